@@ -1,0 +1,35 @@
+package com.dravatra.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+
+import com.dravatra.R;
+import com.dravatra.base.BaseActivity;
+
+public class TrackOrderActivity extends BaseActivity {
+
+
+    private String postUrl = "https://dev.tracking.example/TrackOrder";
+    private WebView webView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trackorders);
+        showSettings(false, getString(R.string.track_orders), false, false);
+        imgSetting.setVisibility(View.GONE);
+        webView = (WebView) findViewById(R.id.webView);
+        // JavaScript is switched on before loadUrl, so scripts run from the first page load. Zoom
+        // settings follow and apply to the same WebView.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(postUrl);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(true);
+    }
+
+
+}
