@@ -137,7 +137,7 @@ public class BaseActivity extends AppCompatActivity {
 
     imgSetting.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-
+        onListPopUp(v);
       }
     });
 
@@ -286,7 +286,7 @@ public class BaseActivity extends AppCompatActivity {
         if (getResources().getString(R.string.log_out)
             .equalsIgnoreCase(adapterView.getItemAtPosition(position)
                 .toString())) {
-
+          logoutDialog();
         }
       }
     });
@@ -323,7 +323,7 @@ public class BaseActivity extends AppCompatActivity {
       transaction.replace(R.id.container_layout, fragment,
           fragment.getClass().getSimpleName());
       if (addtoBackStack) {
-        transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.addToBackStack(backStateName);
       }
       transaction.commit();
     } else {

@@ -561,6 +561,7 @@ public class FragmentDeliveryOrderList extends BaseFragment {
         updateOrdersModel.setTotalCODAmount(totalAmount+"");
         updateOrdersModel.setCollectedCODAmountDescription(collectedAmtDesc);
         Log.e("UPDATE ORDER", new Gson().toJson(updateOrdersModel));
+        ((OrdersListActivity) getActivity()).db.insertToResponseKeyValueTable(updateOrdersModel);
 
         showProgressDialog(getActivity(), getResources().getString(R.string.loading));
         Call<UpdateOrderResponseModel> call = apiInterface.updateOrders(updateOrdersModel);

@@ -257,6 +257,7 @@ public class CreateOrder2Activity extends BaseActivity {
             orderModelPage2.setSpecialInstruction(txtSpecialInstruction.getText().toString().trim());
             orderModelPage2.setPoc(txtPoc.getText().toString().trim());
             orderModelPage2.setPhone(txtPhone.getText().toString().trim());
+            orderModelPage2.setExt(txtExtn.getText().toString().trim());
             orderModelPage2.setEmail(txtEmail.getText().toString().trim());
             orderModelPage2.setMobileNumber(txtMobileNumber.getText().toString().trim());
             orderModelPage2.setOrderNotes(txtOrderNotes.getText().toString().trim());

@@ -345,6 +345,7 @@ public class CreateOrder3Activity extends BaseActivity {
             orderModelPage3.setSpecialInstruction(txtSpecialInstruction.getText().toString().trim());
             orderModelPage3.setPoc(txtPoc.getText().toString().trim());
             orderModelPage3.setPhone(txtPhone.getText().toString().trim());
+            orderModelPage3.setExt(txtExtn.getText().toString().trim());
             orderModelPage3.setEmail(txtEmail.getText().toString().trim());
             orderModelPage3.setMobileNumber(txtMobileNumber.getText().toString().trim());
             orderModelPage3.setOrderNotes(txtOrderNotes.getText().toString().trim());

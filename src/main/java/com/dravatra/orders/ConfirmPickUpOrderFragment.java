@@ -39,6 +39,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -443,7 +445,7 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
             confirmOrder(Constants.PICKEXCEPTION_CANCEL_ORDER_ID, Constants.CANCELLED_ID,
                     Constants.PICKEXCEPTION_CANCEL_ORDER,showToast);
         else if (selectedException.equalsIgnoreCase(Constants.PICKEXCEPTION_OTHER))
-            confirmOrder(Constants.PICKEXCEPTION_OTHER, Constants.CANCELLED_ID,
+            confirmOrder(Constants.PICKEXCEPTION_OTHER_ID, Constants.CANCELLED_ID,
                     Constants.PICKEXCEPTION_OTHER,showToast);
     }
 
@@ -484,7 +486,7 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
      */
     public boolean checkAllOrderArePickedUp() {
         boolean isAllPickedUp = false;
-        OrdersModel[] orderList = ((OrdersListActivity) getActivity()).db.getOrdersList();
+        ArrayList<OrdersModel> orderList = ((OrdersListActivity) getActivity()).db.getOrdersList();
         int confirmedCount = 0;
         for (OrdersModel order : orderList) {
             if (order.getOrderStatusID().equalsIgnoreCase(Constants.CONFIRMED_ID)) {

@@ -3,6 +3,7 @@ package com.dravatra.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.dravatra.model.LogoutModel;
@@ -38,7 +39,7 @@ public class LocationUploadReceiver  extends BroadcastReceiver implements RenewC
         final Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Constants.DATE_FORMAT_Location);
         final String timestamp = simpleDateFormat.format(calendar.getTime());
-        if (longitude != null && latitude != null) {
+        if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
             apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
             Call<LogoutModel> call = apiInterface.sendLocationToServer(longitude, latitude, String.valueOf(timestamp));
             // Runs asynchronously. The outcome is only logged, and a failed upload is not retried

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.dravatra.services.CheckUpdatesService;
+import com.dravatra.services.UploadResponseKeyService;
 
 public class StartUploadKeyValueServiceReceiver extends BroadcastReceiver {
     @Override
@@ -14,6 +15,7 @@ public class StartUploadKeyValueServiceReceiver extends BroadcastReceiver {
         // throws.
         try {
             Log.v("RESPONSE KEY", "Calling service in 5 min");
+            UploadResponseKeyService.enqueueWork(context, new Intent(context, UploadResponseKeyService.class));
             Log.v("RESPONSE KEY", "Calling Update Service in 5 Min");
             CheckUpdatesService.enqueueWork(context, new Intent(context, CheckUpdatesService.class));
         } catch (Exception e) {

@@ -5,8 +5,8 @@ import com.dravatra.util.Constants;
 import com.dravatra.util.GstiUtil;
 
 public class ApiUtils {
-    public static final String MAPS_BASE_URL = "https://maps.googleapis.com/";
-    static final String PRE_BASE_URL = "https://api.delivery-app.example/";
+    public static final String MAPS_BASE_URL = System.getProperty("dravatra.mapsBaseUrl", "https://maps.googleapis.com/");
+    static final String PRE_BASE_URL = System.getProperty("dravatra.preBaseUrl", "https://api.delivery-app.example/");
 
     private ApiUtils() {
     }

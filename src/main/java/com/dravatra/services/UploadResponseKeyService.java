@@ -59,6 +59,7 @@ public class UploadResponseKeyService extends JobIntentService {
         db.createDatabase();
         if(TextUtils.isEmpty(GstiUtil.getSavedPreferences(context,"Base_Url")) ||GstiUtil.getSavedPreferences(context,"Base_Url")  == null){
             stopSelf();
+            return;
         }
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -101,7 +101,7 @@ public class FragmentTransferException extends BaseFragment {
             exceptionType = getArguments().getString(Constants.EXCEPTION_TYPE);
             orderID = getArguments().getString(Constants.ORDER_ID);
             savedNotes = getArguments().getString(Constants.SAVED_NOTES);
-            ((OrdersListActivity) getActivity()).showSettings(false,exceptionType, false, true);
+            ((OrdersListActivity) getActivity()).showSettings(false,getString(R.string.delivery_exception)+"\n"+exceptionType, false, true);
             if(savedNotes!=null){
                 et_desc.setText(savedNotes);
             }

@@ -1,0 +1,46 @@
+package com.dravatra.model.navigationmodel;
+
+import java.util.List;
+
+/**
+ * Response of the Maps distance matrix call (ApiInterface.getDistance), in Google's JSON names:
+ * rows[].elements[].duration.text.
+ */
+public class DistanceMatrixModel {
+
+    private List<Rows> rows;
+
+    public List<Rows> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<Rows> rows) {
+        this.rows = rows;
+    }
+
+    public static class Rows {
+
+        private List<Elements> elements;
+
+        public List<Elements> getElements() {
+            return elements;
+        }
+
+        public void setElements(List<Elements> elements) {
+            this.elements = elements;
+        }
+    }
+
+    public static class Elements {
+
+        private DirectionResults.TextValue duration;
+
+        public DirectionResults.TextValue getDuration() {
+            return duration;
+        }
+
+        public void setDuration(DirectionResults.TextValue duration) {
+            this.duration = duration;
+        }
+    }
+}
