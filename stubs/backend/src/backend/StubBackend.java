@@ -195,6 +195,7 @@ public final class StubBackend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubBackend backend = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
         System.out.println(backend.baseUrl());
+        backend.printRequests = true;
         Thread.currentThread().join();
     }
 
@@ -444,6 +445,9 @@ public final class StubBackend {
         }
     }
 
+    /** When set, each request is printed with its answer's status (the README's start shows the calls). */
+    public volatile boolean printRequests;
+
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
@@ -484,6 +488,9 @@ public final class StubBackend {
             ex.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         boolean noBody = reply.body == null || reply.body.length == 0 || ex.getRequestMethod().equalsIgnoreCase("HEAD");
+        if (printRequests) {
+            System.out.println("stub backend: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
+        }
         ex.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
         if (!noBody) {
             try (OutputStream out = ex.getResponseBody()) {

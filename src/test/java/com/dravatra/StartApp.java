@@ -25,6 +25,7 @@ public class StartApp {
     @Test
     public void start() {
         System.out.println("stub backend: " + TestHost.backend().baseUrl());
+        TestHost.backend().printRequests = true;
         Activity screen = TestHost.start(new Intent(ApplicationProvider.getApplicationContext(),
                 SplashActivity.class));
         TestHost.settle(5000);

@@ -7,7 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dravatra.home.SplashActivity;
 
 import org.robolectric.Robolectric;
 
@@ -87,5 +92,28 @@ public final class TestHost {
             }
         }
         return texts;
+    }
+
+    /** The start as a user makes it: splash, then the login screen (null when the app shows no login screen). */
+    public static Activity loginScreen() {
+        Activity splash = start(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        for (int waited = 0; waited < 15000 && shadowOf(splash).peekNextStartedActivity() == null; waited += 1000) {
+            settle(1000);
+        }
+        return next(splash);
+    }
+
+    /** Logs in on the login screen with the given user and answers the screen it opens (the dashboard). */
+    public static Activity logIn(Activity login, String userName, String password) {
+        ((EditText) login.findViewById(R.id.etxtphonenumber)).setText(userName);
+        ((EditText) login.findViewById(R.id.etxtpassword)).setText(password);
+        login.findViewById(R.id.btnlogin).performClick();
+        settle(3000);
+        return next(login);
+    }
+
+    /** The dashboard of the seed data's first driver, reached from the start. */
+    public static Activity dashboard() {
+        return logIn(loginScreen(), "driver1", "pass1");
     }
 }

@@ -636,6 +636,8 @@ public class DBQuery {
 				if(isFromDeliverScreen){
 					content.put(OrdersListTable.GROUP_NUMBER, groupNummber);
 				}
+				content.put(OrdersListTable.DELIVERY_EXCEPTION_TYPEID, order.getDeliveryExceptionID());
+				content.put(OrdersListTable.DELIVERY_EXCEPTION_NOTES, order.getDeliveryExceptionNotes());
 			} else if (statusId.equalsIgnoreCase(Constants.CANCELLED_ID)) {
 				if(isFromDeliverScreen){
 					content.put(OrdersListTable.GROUP_NUMBER, groupNummber);

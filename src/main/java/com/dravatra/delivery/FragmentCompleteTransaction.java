@@ -290,6 +290,10 @@ public class FragmentCompleteTransaction extends BaseFragment {
             order.setUpdatedDate(System.currentTimeMillis() + "");
             order.setSignature(signature);
             order.setPaidByName(signerName);
+            if (!TextUtils.isEmpty(ordersModel.getDeliveryExceptionID())) {
+                order.setExceptionTypeId(ordersModel.getDeliveryExceptionID());
+                order.setNotes(ordersModel.getDeliveryExceptionNotes());
+            }
             if (hasPictures) {
                 order.setPictures(pictures);
             }

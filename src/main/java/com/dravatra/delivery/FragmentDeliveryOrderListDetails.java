@@ -315,6 +315,7 @@ public class FragmentDeliveryOrderListDetails extends BaseFragment implements Re
 						etxtOrderNotes.setVisibility(View.GONE);
 						txtMoreNotes.setVisibility(View.GONE);
 					selectedException = parent.getItemAtPosition(pos).toString();
+					enableSpinner = false;
 					onCancelDeliveryClick(true);
 				} else if (parent.getItemAtPosition(pos).toString().equalsIgnoreCase(Constants.DELIVERY_EXCEPTION_Reattempt)){
 					enableSpinner = true;

@@ -463,6 +463,9 @@ public class QrCodeScanActivity extends BaseActivity {
                                     String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
+                                    OrdersModel lastOrder = db.getOrderDetails(lastOrderId);
+                                    clientId = lastOrder.getClientId();
+                                    customerId = lastOrder.getCustomerID();
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScanActivity.this);
                                     builder.setTitle("info");
@@ -538,15 +541,15 @@ public class QrCodeScanActivity extends BaseActivity {
                         }
 
 
-                        // Return events skip the local table. For the others, any stored row for
-                        // orderId is deleted before the response's orders are inserted. Errors
-                        // here are swallowed, and the success beep still plays.
+                        // Return events skip the local table. For the others, the stored row of
+                        // the response's order is deleted before the response's orders are
+                        // inserted. Errors here are swallowed, and the success beep still plays.
                         if (!eventId.equalsIgnoreCase("3") && !eventId.equalsIgnoreCase("12")) {
                             try {
-                                OrdersModel ordersModelFromDB = db.getOrderDetails(orderId);
+                                OrdersModel ordersModelFromDB = db.getOrderDetails(ordersData.getOrderID());
                                 if (ordersModelFromDB != null && ordersModelFromDB.getOrderID() != null && !ordersModelFromDB.getOrderID().trim().isEmpty()) {
-                                    LogUtil.e("Order Status", "Order Id " + orderId + " exist");
-                                    db.deleteFromOrdersTable(orderId);
+                                    LogUtil.e("Order Status", "Order Id " + ordersData.getOrderID() + " exist");
+                                    db.deleteFromOrdersTable(ordersData.getOrderID());
                                 }
                                 db.insertOrdersList(response.body().getOrders(), true);
                             } catch (Exception e) {
@@ -727,6 +730,9 @@ public class QrCodeScanActivity extends BaseActivity {
                                     String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
+                                    OrdersModel lastOrder = db.getOrderDetails(lastOrderId);
+                                    clientId = lastOrder.getClientId();
+                                    customerId = lastOrder.getCustomerID();
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScanActivity.this);
                                     builder.setTitle("info");
@@ -792,10 +798,10 @@ public class QrCodeScanActivity extends BaseActivity {
 
                         if (!eventId.equalsIgnoreCase("3") && !eventId.equalsIgnoreCase("12")) {
                             try {
-                                OrdersModel ordersModelFromDB = db.getOrderDetails(orderId);
+                                OrdersModel ordersModelFromDB = db.getOrderDetails(ordersData.getOrderID());
                                 if (ordersModelFromDB != null && ordersModelFromDB.getOrderID() != null && !ordersModelFromDB.getOrderID().trim().isEmpty()) {
-                                    LogUtil.e("Order Status", "Order Id " + orderId + " exist");
-                                    db.deleteFromOrdersTable(orderId);
+                                    LogUtil.e("Order Status", "Order Id " + ordersData.getOrderID() + " exist");
+                                    db.deleteFromOrdersTable(ordersData.getOrderID());
                                 }
                                 db.insertOrdersList(response.body().getOrders(), true);
                             } catch (Exception e) {

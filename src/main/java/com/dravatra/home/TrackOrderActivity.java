@@ -7,11 +7,14 @@ import android.webkit.WebView;
 
 import com.dravatra.R;
 import com.dravatra.base.BaseActivity;
+import com.dravatra.model.InitialiseModel;
+import com.dravatra.util.GstiUtil;
+import com.google.gson.Gson;
 
 public class TrackOrderActivity extends BaseActivity {
 
 
-    private String postUrl = "https://dev.tracking.example/TrackOrder";
+    private String postUrl;
     private WebView webView;
 
     @Override
@@ -25,6 +28,7 @@ public class TrackOrderActivity extends BaseActivity {
         // JavaScript is switched on before loadUrl, so scripts run from the first page load. Zoom
         // settings follow and apply to the same WebView.
         webView.getSettings().setJavaScriptEnabled(true);
+        postUrl = new Gson().fromJson(GstiUtil.getSavedPreferences(this, "initialise_model"), InitialiseModel.class).getTrackOrderUrl();
         webView.loadUrl(postUrl);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);

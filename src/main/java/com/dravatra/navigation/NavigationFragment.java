@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dravatra.R;
 import com.dravatra.adapter.DirectionsListAdapter;
@@ -284,7 +285,11 @@ public class NavigationFragment extends BaseFragment implements OnMapReadyCallba
             return;
         }
         fragment.setArguments(bundle);
-        ((OrdersListActivity) getActivity()).replaceFragment(fragment, true);
+        // The screens passed on the way here (the stop's own, not arrived) leave the back stack, or
+        // replaceFragment would pop back to them instead of opening the arrived one.
+        OrdersListActivity activity = (OrdersListActivity) getActivity();
+        activity.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        activity.replaceFragment(fragment, true);
     }
 
     // A set current destination that differs from the delivery address is a hand-over point.

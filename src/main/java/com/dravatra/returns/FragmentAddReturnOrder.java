@@ -169,11 +169,12 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
             qrCode = getArguments().getString(Constants.qrCode);
             originalOrderNumber = getArguments().getString(Constants.RET_ORIGINAL_ORDER);
             packageNumber = getArguments().getString(Constants.RET_PACKAGE_NUMBER);
-            clientId = getArguments().getString(Constants.RET_CLIENT_ID);
+            // The view is made again on return from the notes screen: ids picked here stay when the arguments have none.
+            clientId = getArguments().getString(Constants.RET_CLIENT_ID, clientId);
             clientName = getArguments().getString(Constants.RET_CLIENT_Name);
-            customerId = getArguments().getString(Constants.RET_CUSTOMER_ID);
+            customerId = getArguments().getString(Constants.RET_CUSTOMER_ID, customerId);
             customerName = getArguments().getString(Constants.RET_CUSTOMER_NAME);
-            customerAddressId = getArguments().getString(Constants.RET_CUSTOMER_ADDRESS_ID);
+            customerAddressId = getArguments().getString(Constants.RET_CUSTOMER_ADDRESS_ID, customerAddressId);
             customerAddress = getArguments().getString(Constants.RET_CUSTOMER_ADDRESS);
             isQrCode = getArguments().getBoolean("isQrCode", false);
             // A non-blank original order number means an existing order is being returned. Its

@@ -94,6 +94,7 @@ public class UploadResponseKeyService extends JobIntentService {
                                         case 200:
                                             if(updateOrderResponseModel.getIsSuccessful() ==1){
                                                 if(updateOrderResponseModel.getOrdersStatus()!=null&&updateOrderResponseModel.getOrdersStatus().length>0) {
+                                                    UpdateOrdersModel.Orders[] sent=updateOrderModel.getOrders();
                                                     for (int j = 0; j < updateOrderResponseModel.getOrdersStatus().length; j++) {
                                                         UpdateOrderResponseModel.OrdersStatus ordersStatus=updateOrderResponseModel.getOrdersStatus()[j];
                                                         // An order counts as done when the server accepts
@@ -105,17 +106,13 @@ public class UploadResponseKeyService extends JobIntentService {
                                                                 // is removed. The table methods use this value to
                                                                 // find the stored row.
                                                                 String orderNumberList=gson.toJson(updateOrderModel);
-                                                            // The j-th status is paired with the j-th entry of
-                                                            // the record's current order array.
-                                                            UpdateOrdersModel.Orders[] orders=removeElement(updateOrderModel.getOrders(),updateOrderModel.getOrders()[j].getOrderId());
+                                                            // The j-th status is paired with the j-th order sent.
+                                                            UpdateOrdersModel.Orders[] orders=removeElement(updateOrderModel.getOrders(),sent[j].getOrderId());
                                                             if(orders!=null&&orders.length>0) {
                                                                 updateOrderModel.setOrders(orders);
                                                                 // Rewrites the stored record so it holds only the
                                                                 // orders still pending.
                                                                 db.updateResponseKeyValueTable(updateOrderModel,orderNumberList);
-                                                                if(updateOrderResponseModel.getOrdersStatus().length!=orders.length){
-                                                                    return;
-                                                                }
                                                             }else{
                                                                 // Once no orders remain, the whole record is removed
                                                                 // from the queue.

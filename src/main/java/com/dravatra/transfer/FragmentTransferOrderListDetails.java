@@ -284,16 +284,16 @@ Initialization of all views.
 
     public void cancelDelivery(String transferExceptionId, String orderStatusId, String selectedException, boolean isCancelled,boolean isUserInitiated) {
 
-        // An empty exception id leaves the order's exception fields untouched. The selected
-        // exception name is stored as the delivery exception id, and the saved notes as its notes.
+        // An empty exception id leaves the order's exception fields untouched. The exception id
+        // is stored as the delivery exception id, and the saved notes as its notes.
         if (!transferExceptionId.equalsIgnoreCase("")) {
-            ordersModel.setDeliveryExceptionID(selectedException);
+            ordersModel.setDeliveryExceptionID(transferExceptionId);
             ordersModel.setDeliveryExceptionNotes(savedNotes);
-            ordersModel.setExceptionTypeId(transferExceptionId);
+            ordersModel.setExceptionTypeId(selectedException);
         }
 
-        // The transfer status is only written to the local table. The API is contacted only when
-        // cancelling.
+        // The transfer status and exception are only written to the local table; the transfer
+        // sends them later. The API is contacted here only when cancelling.
         if (!isCancelled) {
             ((OrdersListActivity) getActivity()).db.updateOrderTable(ordersModel, orderStatusId,isUserInitiated);
 

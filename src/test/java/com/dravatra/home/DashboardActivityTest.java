@@ -1,0 +1,124 @@
+package com.dravatra.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravatra.R;
+import com.dravatra.TestHost;
+import com.dravatra.order_create.CreateOrderActivity;
+import com.dravatra.orders.OrdersListActivity;
+import com.dravatra.util.GstiUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import backend.StubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestHost.backend();
+        backend.reset();
+    }
+
+    /** Clicks the view and answers the intent of the screen it starts. */
+    private Intent open(Activity dashboard, int id) {
+        dashboard.findViewById(id).performClick();
+        TestHost.settle(200);
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theDashboardShowsTheDriversDay() {
+        Activity dashboard = TestHost.dashboard();
+
+        List<String> texts = TestHost.texts(dashboard.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Sam Carter"));
+        assertTrue(texts.contains("R-12"));
+        assertTrue(texts.contains(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date())));
+        assertTrue(texts.contains("Version 2.0.79"));
+    }
+
+    @Test
+    public void theDashboardRowsOpenTheirScreens() {
+        FragmentActivity dashboard = (FragmentActivity) TestHost.dashboard();
+
+        dashboard.findViewById(R.id.menu_qr_scanner).performClick();
+        TestHost.settle(500);
+        DialogFragment sheet = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("LanguageSelection");
+        RecyclerView events = sheet.getDialog().findViewById(R.id.rv_select_qr_code);
+        events.getChildAt(0).performClick();
+        Intent scan = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(QrCodeScanActivity.class.getName(), screen(scan));
+        assertEquals("1", scan.getStringExtra("eventId"));
+        assertEquals("101", scan.getStringExtra("driverId"));
+
+        assertEquals(CreateOrderActivity.class.getName(), screen(open(dashboard, R.id.menu_create_order)));
+        assertEquals(TrackOrderActivity.class.getName(), screen(open(dashboard, R.id.menu_track_order)));
+        Intent returns = open(dashboard, R.id.menu_returns);
+        assertEquals(OrdersListActivity.class.getName(), screen(returns));
+        assertTrue(returns.getBooleanExtra("return_no_order", false));
+        Intent orders = open(dashboard, R.id.btnStart);
+        assertEquals(OrdersListActivity.class.getName(), screen(orders));
+        assertTrue(!orders.hasExtra("return_no_order"));
+        int[] notYet = {R.id.menu_messages, R.id.menu_memo_photo, R.id.menu_vehicle_checklist,
+                R.id.menu_order_summary, R.id.menu_map_see_route};
+        for (int id : notYet) {
+            Intent intent = open(dashboard, id);
+            assertEquals(FeatureNotImplementedActivity.class.getName(), screen(intent));
+            assertTrue(TestHost.texts(dashboard.findViewById(id)).contains(intent.getStringExtra("screen_name")));
+        }
+    }
+
+    @Test
+    public void logOutSignsOutAndStartsOver() {
+        Activity dashboard = TestHost.dashboard();
+        assertEquals(1, backend.activeSessions());
+
+        dashboard.findViewById(R.id.action_img_setting).performClick();
+        ListView items = (ListView) shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(dashboard.getString(R.string.log_out), items.getAdapter().getItem(0));
+        items.performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(dashboard.getString(R.string.sure_log_out)));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.settle(3000);
+
+        assertEquals(0, backend.activeSessions());
+        assertEquals("", GstiUtil.getSavedPreferences(dashboard, "login_result"));
+        assertEquals("", GstiUtil.getSavedPreferences(dashboard, "api_token"));
+        assertTrue(dashboard.isFinishing());
+        Activity splash = TestHost.next(dashboard);
+        assertTrue(splash instanceof SplashActivity);
+        TestHost.settle(5000);
+        assertTrue(TestHost.next(splash) instanceof LoginActivity);
+    }
+}

@@ -1,0 +1,101 @@
+package com.dravatra.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+
+import com.dravatra.R;
+import com.dravatra.TestHost;
+import com.dravatra.base.BaseActivity;
+import com.dravatra.model.LoginModel;
+import com.dravatra.model.LoginResult;
+import com.dravatra.util.GstiUtil;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestHost.backend();
+        backend.reset();
+    }
+
+    @Test
+    public void logInOpensTheDashboardAndAWrongPasswordShowsTheServersError() {
+        Activity login = TestHost.loginScreen();
+        assertEquals(View.GONE, login.findViewById(R.id.img_finger_print).getVisibility());
+        assertNull(TestHost.logIn(login, "driver1", "wrong"));
+        assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.activeSessions());
+
+        Activity dashboard = TestHost.logIn(login, "driver1", "pass1");
+
+        assertTrue(dashboard instanceof DashboardActivity);
+        assertTrue(login.isFinishing());
+        assertEquals(1, backend.activeSessions());
+        LoginResult saved = new Gson().fromJson(GstiUtil.getSavedPreferences(login, "login_result"), LoginResult.class);
+        assertEquals("101", saved.getDriverId());
+        LoginModel model = new Gson().fromJson(GstiUtil.getSavedPreferences(login, "login_model"), LoginModel.class);
+        assertEquals(model.getRefreshToken(), GstiUtil.getSavedPreferences(login, "refresh_token"));
+        assertEquals("Dravatra Driver", model.getTheme().getAppName());
+    }
+
+    @Test
+    public void anEmptyFieldAsksForBoth() {
+        Activity login = TestHost.loginScreen();
+
+        assertNull(TestHost.logIn(login, "driver1", " "));
+        assertEquals(login.getString(R.string.action_emptyfields), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(TestHost.logIn(login, "", "pass1"));
+        assertEquals(login.getString(R.string.action_emptyfields), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFingerprintLogsTheLastUserInAgain() {
+        BaseActivity dashboard = (BaseActivity) TestHost.dashboard();
+        System.out.println("DEBUG A " + dashboard + " " + Thread.currentThread().isInterrupted());
+        dashboard.logOutService(true);
+        for (int i = 0; i < 50 && !GstiUtil.getSavedPreferences(dashboard, "login_result").isEmpty(); i++) {
+            TestHost.settle(500);
+        }
+        System.out.println("DEBUG B " + Thread.currentThread().isInterrupted() + GstiUtil.getSavedPreferences(dashboard, "login_result"));
+        backend.printRequests = true;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity login = TestHost.loginScreen();
+        org.robolectric.shadows.ShadowLooper sl = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        System.out.println("DEBUG C " + android.os.SystemClock.uptimeMillis() + " next " + sl.getNextScheduledTaskTime() + " idle " + sl.isIdle() + " paused " + sl.isPaused());
+        android.os.MessageQueue q = android.os.Looper.getMainLooper().getQueue();
+        Object m = org.robolectric.util.ReflectionHelpers.getField(q, "mMessages");
+        while (m != null) { System.out.println("DEBUG msg " + m + " target=" + org.robolectric.util.ReflectionHelpers.getField(m, "target")); m = org.robolectric.util.ReflectionHelpers.getField(m, "next"); }
+        View fingerprint = login.findViewById(R.id.img_finger_print);
+        assertEquals(View.VISIBLE, fingerprint.getVisibility());
+        BiometricManager device = login.getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(device)).setCanAuthenticate(true);
+
+        fingerprint.performClick();
+        TestHost.settle(500);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        TestHost.settle(3000);
+
+        assertTrue(TestHost.next(login) instanceof DashboardActivity);
+        assertEquals(1, backend.activeSessions());
+    }
+}

@@ -1,0 +1,206 @@
+package com.dravatra.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravatra.R;
+import com.dravatra.TestHost;
+import com.dravatra.delivery.FragmentCompleteTransaction;
+import com.dravatra.delivery.FragmentDeliveryOrderList;
+import com.dravatra.orders.ConfirmPickUpOrderFragment;
+import com.dravatra.orders.OrdersListFragment;
+import com.dravatra.transfer.FragmentTransferOrderList;
+import com.dravatra.util.GstiUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.StubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class NavigationFragmentTest {
+    private static final String CONFIRM_FIRST = "Please confirm the order before starting navigation";
+    private StubBackend backend;
+    private Activity dashboard;
+
+    @Before
+    public void setUp() {
+        backend = TestHost.backend();
+        backend.reset();
+        dashboard = TestHost.dashboard();
+        // The device's last fix, as LocationUploadService keeps it: at 900 School Street.
+        GstiUtil.savePreferences(dashboard, "latitude", "39.7701");
+        GstiUtil.savePreferences(dashboard, "longitude", "-89.685");
+    }
+
+    @Test
+    public void navigateToAStop() {
+        Activity list = ordersList();
+        confirmFirstStop(list);
+        list.findViewById(R.id.btstartnav).performClick();
+        TestHost.settle(300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.settle(3000);
+
+        assertEquals("yes", backend.userActivities().get(0).get("userDecision").getAsString());
+        assertEquals("120 Market Street, Dock 2, Springfield, IL, 62701, USA", text(list, R.id.txtDestination));
+        assertEquals("11 mins", text(list, R.id.txtDestinationtime));
+        View turns = list.findViewById(R.id.listdirections);
+        assertEquals(View.GONE, turns.getVisibility());
+        list.findViewById(R.id.btndirections).performClick();
+        TestHost.settle(300);
+        assertEquals(Arrays.asList("Head north on School Street", "straight", "5 mins",
+                "Turn right onto Market Street\nDestination will be on the right\n", "turn-right", "5 mins"), TestHost.texts(turns));
+
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(1000);
+        assertTrue(shown(list) instanceof ConfirmPickUpOrderFragment);
+        List<String> pickup = TestHost.texts(list.getWindow().getDecorView());
+        assertTrue(pickup.toString(), pickup.contains("ORD-1001") && pickup.contains("Confirm Pickup"));
+    }
+
+    @Test
+    public void startNavigationNeedsAConfirmedStopAndRecordsTheDriversNo() {
+        Activity list = ordersList();
+        list.findViewById(R.id.btstartnav).performClick();
+        TestHost.settle(300);
+        assertEquals(CONFIRM_FIRST, ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.userActivities().isEmpty());
+
+        confirmFirstStop(list);
+        list.findViewById(R.id.btstartnav).performClick();
+        TestHost.settle(300);
+        assertTrue(TestHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains("Not all items have been picked up.\nDo you want to continue?"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestHost.settle(1000);
+
+        JsonObject decision = backend.userActivities().get(0);
+        assertEquals("notallpackagespickedup", decision.get("activityName").getAsString());
+        assertEquals("9001,9002,9003", decision.get("orderIds").getAsString());
+        assertEquals("R-12", decision.get("routeNumber").getAsString());
+        assertEquals("no", decision.get("userDecision").getAsString());
+        assertTrue(shown(list) instanceof OrdersListFragment);
+    }
+
+    @Test
+    public void iHaveArrivedOpensTheStopsScreenArrivedFromEveryDetailScreen() {
+        Activity list = navigateFromDetails("ORD-1001", R.id.pickup_map);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(300);
+        assertEquals(CONFIRM_FIRST, ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(list) instanceof NavigationFragment);
+
+        // The pickup screen it was opened from is on the back stack, not arrived.
+        list = navigateFromDetails("ORD-1003", R.id.pickup_map);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(1000);
+        assertTrue(shown(list) instanceof ConfirmPickUpOrderFragment);
+        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Confirm Pickup"));
+
+        // Complete goes on to the stop's delivery list arrived, though one not arrived led here.
+        list = navigateFromDetails("ORD-1004", R.id.deliver_map);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(1000);
+        assertTrue(shown(list) instanceof FragmentCompleteTransaction);
+        sign(list);
+        list.findViewById(R.id.btn_completetransaction).performClick();
+        TestHost.settle(1000);
+        assertTrue(shown(list) instanceof FragmentDeliveryOrderList);
+        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Collect COD"));
+
+        list = navigateFromDetails("ORD-1006", R.id.deliver_map);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(1000);
+        assertTrue(shown(list) instanceof FragmentTransferOrderList);
+        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Transfer"));
+    }
+
+    /** The orders list opened from the dashboard, every stop's orders shown. */
+    private Activity ordersList() {
+        dashboard.findViewById(R.id.btnStart).performClick();
+        Activity list = TestHost.next(dashboard);
+        TestHost.settle(1000);
+        RecyclerView stops = list.findViewById(R.id.my_recycler_view);
+        for (int i = stops.getChildCount() - 1; i >= 0; i--) {
+            View header = stops.getChildAt(i).findViewById(R.id.rl_group_header);
+            if (header != null) {
+                header.performClick();
+            }
+        }
+        TestHost.settle(300);
+        return list;
+    }
+
+    /** Confirms the new orders 9001 and 9002 (the first stop) on their details screen. */
+    private static void confirmFirstStop(Activity list) {
+        row(list, R.id.my_recycler_view, "ORD-1001").performClick();
+        TestHost.settle(1000);
+        list.findViewById(R.id.btnConfirm).performClick();
+        TestHost.settle(2000);
+    }
+
+    /** The order's details screen (through its stop's list for a picked-up one), then its map icon. */
+    private Activity navigateFromDetails(String orderNumber, int mapIcon) {
+        Activity list = ordersList();
+        row(list, R.id.my_recycler_view, orderNumber).performClick();
+        TestHost.settle(1000);
+        if (shown(list) instanceof FragmentDeliveryOrderList) {
+            row(list, R.id.order_detailslist_lv, orderNumber).performClick();
+            TestHost.settle(1000);
+        }
+        list.findViewById(mapIcon).performClick();
+        TestHost.settle(2000);
+        return list;
+    }
+
+    private static View row(Activity activity, int listId, String text) {
+        RecyclerView rows = activity.findViewById(listId);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TestHost.texts(rows.getChildAt(i)).toString().contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + TestHost.texts(rows));
+    }
+
+    /** A stroke on the signature pad and the signer's name. */
+    private static void sign(Activity screen) {
+        View pad = screen.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 120, 20, 0));
+        ((EditText) screen.findViewById(R.id.et_entername)).setText("Pat Lee");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_layout);
+    }
+}

@@ -1,0 +1,66 @@
+package com.dravatra.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dravatra.R;
+import com.dravatra.TestHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ConfirmOrderTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestHost.backend();
+        backend.reset();
+    }
+
+    /** From the list, the new order ORD-1001 (stop 1, with ORD-1002): its details screen. */
+    private OrdersListActivity newOrderDetails() {
+        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
+        OrdersSteps.expand(list, "Blue Cafe");
+        OrdersSteps.open(list, "ORD-1001");
+        assertTrue(OrdersSteps.shown(list) instanceof ConfirmOrderDetailsFragment);
+        return list;
+    }
+
+    @Test
+    public void confirmingANewOrderConfirmsEveryOrderOfItsStop() {
+        OrdersListActivity list = newOrderDetails();
+        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("ORD-1001"));
+
+        list.findViewById(R.id.btnConfirm).performClick();
+        TestHost.settle(3000);
+
+        assertEquals("Confirmed", backend.orderStatus("9001"));
+        assertEquals("Confirmed", backend.orderStatus("9002"));
+        assertEquals(list.getString(R.string.order_confirm), ShadowToast.getTextOfLatestToast());
+        assertTrue(list.db.getUpdateOrdersList().isEmpty());
+        assertTrue(OrdersSteps.shown(list) instanceof OrdersListFragment);
+    }
+
+    @Test
+    public void anExpiredSessionIsRenewedAndTheConfirmationSentOnce() {
+        OrdersListActivity list = newOrderDetails();
+        backend.expireTokens();
+
+        list.findViewById(R.id.btnConfirm).performClick();
+        TestHost.settle(4000);
+
+        assertEquals("Confirmed", backend.orderStatus("9001"));
+        assertEquals(2, backend.orderUpdates().size());
+        assertTrue(list.db.getUpdateOrdersList().isEmpty());
+        assertEquals(list.getString(R.string.order_confirm), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,133 @@
+package com.dravatra.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.dravatra.R;
+import com.dravatra.TestHost;
+import com.dravatra.home.QrCodeScanActivity;
+import com.dravatra.util.Constants;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.StubBackend;
+
+/** Confirming a pickup on arrival, and a pickup exception with its notes instead. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ConfirmPickUpTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestHost.backend();
+        backend.reset();
+    }
+
+    private static List<String> screen(OrdersListActivity activity) {
+        return TestHost.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void onArrivalThePickupOfAConfirmedOrderIsConfirmed() {
+        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
+        OrdersSteps.open(list, "ORD-1003");
+        assertTrue(screen(list).contains("ORD-1003"));
+        assertFalse(screen(list).contains("Confirm Pickup"));
+        list.onBackPressed();
+        TestHost.settle(300);
+
+        OrdersSteps.arriveAtPickup(list, "9003");
+        list.findViewById(R.id.btnPickUpConfirm).performClick();
+        TestHost.settle(3000);
+
+        assertEquals("PickedUp", backend.orderStatus("9003"));
+        assertEquals(list.getString(R.string.order_picked), ShadowToast.getTextOfLatestToast());
+        assertTrue(list.db.getUpdateOrdersList().isEmpty());
+        assertTrue(OrdersSteps.shown(list) instanceof OrdersListFragment);
+    }
+
+    @Test
+    public void afterAScannedPickupTheScannerReopensWhileConfirmedOrdersRemain() {
+        Activity dashboard = TestHost.dashboard();
+        OrdersListActivity list = OrdersSteps.ordersList(dashboard);
+        OrdersSteps.expand(list, "Blue Cafe");
+        OrdersSteps.open(list, "ORD-1001");
+        list.findViewById(R.id.btnConfirm).performClick();
+        TestHost.settle(3000);
+        // What the scanner starts once every package of ORD-1003 is scanned.
+        Intent scanned = new Intent(dashboard, OrdersListActivity.class);
+        scanned.putExtra("pickup", true);
+        scanned.putExtra("group_number", "2");
+        scanned.putExtra(Constants.ORDER_ID, "9003");
+        OrdersListActivity pickup = (OrdersListActivity) TestHost.start(scanned);
+
+        pickup.findViewById(R.id.btnPickUpConfirm).performClick();
+        TestHost.settle(3000);
+
+        assertEquals("PickedUp", backend.orderStatus("9003"));
+        Intent next = shadowOf(pickup).getNextStartedActivity();
+        assertEquals(QrCodeScanActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("eventId"));
+        assertTrue(pickup.isFinishing());
+    }
+
+    @Test
+    public void aPickupExceptionWithNotesCancelsTheOrderWithItsId() {
+        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
+        OrdersSteps.arriveAtPickup(list, "9003");
+
+        ((Spinner) list.findViewById(R.id.pickUpExceptionSpinner)).setSelection(4);
+        TestHost.settle(500);
+        assertTrue(OrdersSteps.shown(list) instanceof OrderExceptionNotesFragment);
+        assertTrue(screen(list).contains(Constants.PICKEXCEPTION_OTHER));
+        ((EditText) list.findViewById(R.id.editTextNotes)).setText("Dock closed");
+        list.findViewById(R.id.btnSaveException).performClick();
+        TestHost.settle(3000);
+
+        assertTrue(OrdersSteps.shown(list) instanceof ConfirmPickUpOrderFragment);
+        assertTrue(screen(list).contains("Dock closed"));
+        assertTrue(list.db.getOrderHistoryDetailsByScreenAndOrderId(Constants.DB_SCREEN_PICKUP_EXCEPTION_DETAILS, "9003")
+                .getScreenData().contains("Dock closed"));
+        list.findViewById(R.id.btnPickUpConfirm).performClick();
+        TestHost.settle(3000);
+
+        JsonObject order = backend.order("9003");
+        assertEquals("Cancelled", backend.orderStatus("9003"));
+        assertEquals(Constants.PICKEXCEPTION_OTHER_ID, order.get("pickupExceptionId").getAsString());
+        assertEquals("Dock closed", order.getAsJsonObject("reported").get("notes").getAsString());
+        assertEquals(list.getString(R.string.order_picked_cancel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyExceptionNotesAreRefused() {
+        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
+        OrdersSteps.arriveAtPickup(list, "9003");
+        ((Spinner) list.findViewById(R.id.pickUpExceptionSpinner)).setSelection(1);
+        TestHost.settle(500);
+
+        list.findViewById(R.id.btnSaveException).performClick();
+        TestHost.settle(300);
+
+        assertEquals(list.getString(R.string.notes_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(OrdersSteps.shown(list) instanceof OrderExceptionNotesFragment);
+        assertNull(list.db.getOrderHistoryDetailsByScreenAndOrderId(Constants.DB_SCREEN_PICKUP_EXCEPTION_DETAILS, "9003"));
+        assertEquals("Confirmed", backend.orderStatus("9003"));
+    }
+}

@@ -1,0 +1,164 @@
+package com.dravatra.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravatra.R;
+import com.dravatra.TestHost;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+
+/** Order 9006 (driver1's stop 4) is bound for the Northside Hub hand-over point. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class TransferOrdersTest {
+    private StubBackend backend;
+    private Activity list;
+
+    @Before
+    public void setUp() {
+        backend = TestHost.backend();
+        backend.reset();
+        list = arriveAtHandOver();
+    }
+
+    @Test
+    public void transferAStopsOrders() {
+        assertTrue(shown() instanceof FragmentTransferOrderList);
+        assertTrue(TestHost.texts(list.findViewById(R.id.order_detailslist_lv)).contains("Order #: ORD-1006"));
+        transfer();
+
+        assertEquals("Orders transferred", ShadowToast.getTextOfLatestToast());
+        assertEquals("Transferred", backend.orderStatus("9006"));
+        String signature = backend.order("9006").getAsJsonObject("reported").get("signature").getAsString();
+        assertTrue(backend.s3Keys().contains("pictures/" + signature));
+    }
+
+    @Test
+    public void recordATransferException() {
+        openDetails();
+        choose(1);
+        assertTrue(shown() instanceof FragmentTransferException);
+        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Delivery Exception\nDamaged"));
+        list.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter notes or Take a picture for reason", ShadowToast.getTextOfLatestToast());
+        ((EditText) list.findViewById(R.id.et_desc)).setText("Box crushed");
+        list.findViewById(R.id.btn_save).performClick();
+        TestHost.settle(1500);
+        assertEquals("Damaged", ((Spinner) list.findViewById(R.id.transferExceptionSpinner)).getSelectedItem());
+        list.findViewById(R.id.btnConfirmTransfer).performClick();
+        TestHost.settle(300);
+        list.onBackPressed();
+        TestHost.settle(300);
+        transfer();
+
+        JsonObject order = backend.order("9006");
+        assertEquals("Transferred", order.get("orderStatus").getAsString());
+        assertEquals("10", order.get("deliveryExceptionId").getAsString());
+        assertEquals("Box crushed", order.get("deliveryExceptionNotes").getAsString());
+    }
+
+    @Test
+    public void cancelATransfer() {
+        openDetails();
+        list.findViewById(R.id.btnCancelTransfer).performClick();
+        TestHost.settle(300);
+        assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.orderUpdates().isEmpty());
+
+        choose(4);
+        assertEquals(View.GONE, list.findViewById(R.id.btnConfirmTransfer).getVisibility());
+        list.findViewById(R.id.btnCancelTransfer).performClick();
+        TestHost.settle(2000);
+
+        assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cancelled", backend.orderStatus("9006"));
+        assertEquals("13", backend.order("9006").get("deliveryExceptionId").getAsString());
+        assertTrue(shown() instanceof FragmentTransferOrderList);
+    }
+
+    /** Orders list, stop 4, ORD-1006's details, its delivery map, "I have arrived". */
+    private static Activity arriveAtHandOver() {
+        Activity dashboard = TestHost.dashboard();
+        dashboard.findViewById(R.id.btnStart).performClick();
+        Activity list = TestHost.next(dashboard);
+        TestHost.settle(1000);
+        RecyclerView stops = list.findViewById(R.id.my_recycler_view);
+        for (int i = stops.getChildCount() - 1; i >= 0; i--) {
+            View header = stops.getChildAt(i).findViewById(R.id.rl_group_header);
+            if (header != null) {
+                header.performClick();
+            }
+        }
+        TestHost.settle(300);
+        row(list, R.id.my_recycler_view).performClick();
+        TestHost.settle(300);
+        row(list, R.id.order_detailslist_lv).performClick();
+        TestHost.settle(300);
+        list.findViewById(R.id.deliver_map).performClick();
+        TestHost.settle(500);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(300);
+        return list;
+    }
+
+    private static View row(Activity activity, int listId) {
+        RecyclerView rows = activity.findViewById(listId);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TestHost.texts(rows.getChildAt(i)).toString().contains("ORD-1006")) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("ORD-1006 not in " + TestHost.texts(rows));
+    }
+
+    private void openDetails() {
+        row(list, R.id.order_detailslist_lv).performClick();
+        TestHost.settle(300);
+        assertTrue(shown() instanceof FragmentTransferOrderListDetails);
+    }
+
+    /** Picks an entry of the transfer exception list, as from its drop-down. */
+    private void choose(int position) {
+        ((Spinner) list.findViewById(R.id.transferExceptionSpinner)).setSelection(position);
+        TestHost.settle(300);
+    }
+
+    /** "Transfer", a stroke on the signature pad, the signer's name, "Complete". */
+    private void transfer() {
+        list.findViewById(R.id.btn_transfer).performClick();
+        TestHost.settle(500);
+        View pad = list.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 120, 20, 0));
+        ((EditText) list.findViewById(R.id.et_entername)).setText("Pat Lee");
+        list.findViewById(R.id.btn_completetransaction).performClick();
+        TestHost.settle(3000);
+    }
+
+    private Fragment shown() {
+        return ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container_layout);
+    }
+}
