@@ -2,23 +2,36 @@ package com.dravatra;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dravatra.home.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.StubBackend;
 
@@ -97,10 +110,17 @@ public final class TestHost {
     /** The start as a user makes it: splash, then the login screen (null when the app shows no login screen). */
     public static Activity loginScreen() {
         Activity splash = start(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
-        for (int waited = 0; waited < 15000 && shadowOf(splash).peekNextStartedActivity() == null; waited += 1000) {
+        // Robolectric records starts app-wide: what earlier screens started is no start of the splash.
+        shadowOf(splash).clearNextStartedActivities();
+        return nextWhenStarted(splash);
+    }
+
+    /** Runs the app until the activity starts another (at most 15 s of its time), then creates that one. */
+    public static Activity nextWhenStarted(Activity from) {
+        for (int waited = 0; waited < 15000 && shadowOf(from).peekNextStartedActivity() == null; waited += 1000) {
             settle(1000);
         }
-        return next(splash);
+        return next(from);
     }
 
     /** Logs in on the login screen with the given user and answers the screen it opens (the dashboard). */
@@ -115,5 +135,58 @@ public final class TestHost {
     /** The dashboard of the seed data's first driver, reached from the start. */
     public static Activity dashboard() {
         return logIn(loginScreen(), "driver1", "pass1");
+    }
+
+    /** Opens every stop's group of the orders list, so each order has its row. */
+    public static void expandStops(Activity list) {
+        RecyclerView stops = list.findViewById(R.id.my_recycler_view);
+        for (int i = stops.getChildCount() - 1; i >= 0; i--) {
+            View header = stops.getChildAt(i).findViewById(R.id.rl_group_header);
+            if (header != null) {
+                header.performClick();
+            }
+        }
+        settle(300);
+    }
+
+    /** The row of a list that shows the text. */
+    public static View row(Activity activity, int list, String text) {
+        RecyclerView rows = activity.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).toString().contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(rows));
+    }
+
+    /** The screen (fragment) an activity shows in its container. */
+    public static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_layout);
+    }
+
+    /** A stroke on the screen's signature pad. */
+    public static void sign(Activity screen) {
+        View pad = screen.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 90, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 20, 0));
+    }
+
+    /**
+     * The device's part for the photo screens: camera granted and the public folders (DCIM, Download) inside the
+     * external storage, as on a device; answers that storage. FileProvider keeps the roots it first saw for the
+     * JVM, so they are forgotten: each test has its own storage.
+     */
+    public static Path photoStorage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Path storage = Environment.getExternalStorageDirectory().toPath();
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        return storage;
     }
 }

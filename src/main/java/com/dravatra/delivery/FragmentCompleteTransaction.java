@@ -39,7 +39,6 @@ import com.dravatra.rest.ApiUtils;
 import com.dravatra.transfer.FragmentTransferOrderList;
 import com.dravatra.util.Constants;
 import com.dravatra.util.GstiUtil;
-import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.Gson;
 
 import java.io.File;

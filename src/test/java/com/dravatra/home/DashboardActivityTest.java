@@ -1,6 +1,7 @@
 package com.dravatra.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -88,7 +88,7 @@ public class DashboardActivityTest {
         assertTrue(returns.getBooleanExtra("return_no_order", false));
         Intent orders = open(dashboard, R.id.btnStart);
         assertEquals(OrdersListActivity.class.getName(), screen(orders));
-        assertTrue(!orders.hasExtra("return_no_order"));
+        assertFalse(orders.hasExtra("return_no_order"));
         int[] notYet = {R.id.menu_messages, R.id.menu_memo_photo, R.id.menu_vehicle_checklist,
                 R.id.menu_order_summary, R.id.menu_map_see_route};
         for (int id : notYet) {
@@ -118,7 +118,7 @@ public class DashboardActivityTest {
         assertTrue(dashboard.isFinishing());
         Activity splash = TestHost.next(dashboard);
         assertTrue(splash instanceof SplashActivity);
-        TestHost.settle(5000);
-        assertTrue(TestHost.next(splash) instanceof LoginActivity);
+        shadowOf(splash).clearNextStartedActivities();
+        assertTrue(TestHost.nextWhenStarted(splash) instanceof LoginActivity);
     }
 }

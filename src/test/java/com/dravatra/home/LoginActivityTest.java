@@ -71,20 +71,11 @@ public class LoginActivityTest {
     @Test
     public void aFingerprintLogsTheLastUserInAgain() {
         BaseActivity dashboard = (BaseActivity) TestHost.dashboard();
-        System.out.println("DEBUG A " + dashboard + " " + Thread.currentThread().isInterrupted());
         dashboard.logOutService(true);
-        for (int i = 0; i < 50 && !GstiUtil.getSavedPreferences(dashboard, "login_result").isEmpty(); i++) {
+        for (int i = 0; i < 30 && !GstiUtil.getSavedPreferences(dashboard, "login_result").isEmpty(); i++) {
             TestHost.settle(500);
         }
-        System.out.println("DEBUG B " + Thread.currentThread().isInterrupted() + GstiUtil.getSavedPreferences(dashboard, "login_result"));
-        backend.printRequests = true;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity login = TestHost.loginScreen();
-        org.robolectric.shadows.ShadowLooper sl = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        System.out.println("DEBUG C " + android.os.SystemClock.uptimeMillis() + " next " + sl.getNextScheduledTaskTime() + " idle " + sl.isIdle() + " paused " + sl.isPaused());
-        android.os.MessageQueue q = android.os.Looper.getMainLooper().getQueue();
-        Object m = org.robolectric.util.ReflectionHelpers.getField(q, "mMessages");
-        while (m != null) { System.out.println("DEBUG msg " + m + " target=" + org.robolectric.util.ReflectionHelpers.getField(m, "target")); m = org.robolectric.util.ReflectionHelpers.getField(m, "next"); }
         View fingerprint = login.findViewById(R.id.img_finger_print);
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
         BiometricManager device = login.getSystemService(BiometricManager.class);
@@ -93,9 +84,8 @@ public class LoginActivityTest {
         fingerprint.performClick();
         TestHost.settle(500);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        TestHost.settle(3000);
 
-        assertTrue(TestHost.next(login) instanceof DashboardActivity);
+        assertTrue(TestHost.nextWhenStarted(login) instanceof DashboardActivity);
         assertEquals(1, backend.activeSessions());
     }
 }

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravatra.R;
 import com.dravatra.TestHost;
@@ -76,7 +71,7 @@ public class NavigationFragmentTest {
 
         list.findViewById(R.id.btnihaveArrived).performClick();
         TestHost.settle(1000);
-        assertTrue(shown(list) instanceof ConfirmPickUpOrderFragment);
+        assertTrue(TestHost.shown(list) instanceof ConfirmPickUpOrderFragment);
         List<String> pickup = TestHost.texts(list.getWindow().getDecorView());
         assertTrue(pickup.toString(), pickup.contains("ORD-1001") && pickup.contains("Confirm Pickup"));
     }
@@ -102,7 +97,7 @@ public class NavigationFragmentTest {
         assertEquals("9001,9002,9003", decision.get("orderIds").getAsString());
         assertEquals("R-12", decision.get("routeNumber").getAsString());
         assertEquals("no", decision.get("userDecision").getAsString());
-        assertTrue(shown(list) instanceof OrdersListFragment);
+        assertTrue(TestHost.shown(list) instanceof OrdersListFragment);
     }
 
     @Test
@@ -111,30 +106,30 @@ public class NavigationFragmentTest {
         list.findViewById(R.id.btnihaveArrived).performClick();
         TestHost.settle(300);
         assertEquals(CONFIRM_FIRST, ShadowToast.getTextOfLatestToast());
-        assertTrue(shown(list) instanceof NavigationFragment);
+        assertTrue(TestHost.shown(list) instanceof NavigationFragment);
 
         // The pickup screen it was opened from is on the back stack, not arrived.
         list = navigateFromDetails("ORD-1003", R.id.pickup_map);
         list.findViewById(R.id.btnihaveArrived).performClick();
         TestHost.settle(1000);
-        assertTrue(shown(list) instanceof ConfirmPickUpOrderFragment);
+        assertTrue(TestHost.shown(list) instanceof ConfirmPickUpOrderFragment);
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Confirm Pickup"));
 
         // Complete goes on to the stop's delivery list arrived, though one not arrived led here.
         list = navigateFromDetails("ORD-1004", R.id.deliver_map);
         list.findViewById(R.id.btnihaveArrived).performClick();
         TestHost.settle(1000);
-        assertTrue(shown(list) instanceof FragmentCompleteTransaction);
+        assertTrue(TestHost.shown(list) instanceof FragmentCompleteTransaction);
         sign(list);
         list.findViewById(R.id.btn_completetransaction).performClick();
         TestHost.settle(1000);
-        assertTrue(shown(list) instanceof FragmentDeliveryOrderList);
+        assertTrue(TestHost.shown(list) instanceof FragmentDeliveryOrderList);
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Collect COD"));
 
         list = navigateFromDetails("ORD-1006", R.id.deliver_map);
         list.findViewById(R.id.btnihaveArrived).performClick();
         TestHost.settle(1000);
-        assertTrue(shown(list) instanceof FragmentTransferOrderList);
+        assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderList);
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Transfer"));
     }
 
@@ -143,20 +138,13 @@ public class NavigationFragmentTest {
         dashboard.findViewById(R.id.btnStart).performClick();
         Activity list = TestHost.next(dashboard);
         TestHost.settle(1000);
-        RecyclerView stops = list.findViewById(R.id.my_recycler_view);
-        for (int i = stops.getChildCount() - 1; i >= 0; i--) {
-            View header = stops.getChildAt(i).findViewById(R.id.rl_group_header);
-            if (header != null) {
-                header.performClick();
-            }
-        }
-        TestHost.settle(300);
+        TestHost.expandStops(list);
         return list;
     }
 
     /** Confirms the new orders 9001 and 9002 (the first stop) on their details screen. */
     private static void confirmFirstStop(Activity list) {
-        row(list, R.id.my_recycler_view, "ORD-1001").performClick();
+        TestHost.row(list, R.id.my_recycler_view, "ORD-1001").performClick();
         TestHost.settle(1000);
         list.findViewById(R.id.btnConfirm).performClick();
         TestHost.settle(2000);
@@ -165,10 +153,10 @@ public class NavigationFragmentTest {
     /** The order's details screen (through its stop's list for a picked-up one), then its map icon. */
     private Activity navigateFromDetails(String orderNumber, int mapIcon) {
         Activity list = ordersList();
-        row(list, R.id.my_recycler_view, orderNumber).performClick();
+        TestHost.row(list, R.id.my_recycler_view, orderNumber).performClick();
         TestHost.settle(1000);
-        if (shown(list) instanceof FragmentDeliveryOrderList) {
-            row(list, R.id.order_detailslist_lv, orderNumber).performClick();
+        if (TestHost.shown(list) instanceof FragmentDeliveryOrderList) {
+            TestHost.row(list, R.id.order_detailslist_lv, orderNumber).performClick();
             TestHost.settle(1000);
         }
         list.findViewById(mapIcon).performClick();
@@ -176,31 +164,13 @@ public class NavigationFragmentTest {
         return list;
     }
 
-    private static View row(Activity activity, int listId, String text) {
-        RecyclerView rows = activity.findViewById(listId);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (TestHost.texts(rows.getChildAt(i)).toString().contains(text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + TestHost.texts(rows));
-    }
-
     /** A stroke on the signature pad and the signer's name. */
     private static void sign(Activity screen) {
-        View pad = screen.findViewById(R.id.signature_pad);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 120, 20, 0));
+        TestHost.sign(screen);
         ((EditText) screen.findViewById(R.id.et_entername)).setText("Pat Lee");
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment shown(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_layout);
     }
 }

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dravatra.R;
@@ -31,20 +27,16 @@ import com.dravatra.util.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -59,20 +51,7 @@ public class ReturnOrderTest {
     public void setUp() throws Exception {
         backend = TestHost.backend();
         backend.reset();
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // As on a device, the public folders (DCIM) lie inside the external storage.
-        storage = Environment.getExternalStorageDirectory().toPath();
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
-        forgetFileProviderRoots();
-    }
-
-    /** FileProvider keeps the storage roots it first saw for the JVM; each test here has its own storage. */
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        storage = TestHost.photoStorage();
     }
 
     /** OrdersListActivity as QrCodeScanActivity starts it after a return scan of the order's package. */
@@ -87,8 +66,8 @@ public class ReturnOrderTest {
         i.putExtra(Constants.RET_CUSTOMER_ID, order.getCustomerID());
         i.putExtra(Constants.RET_CUSTOMER_NAME, order.getCustomerName());
         i.putExtra(Constants.RET_CUSTOMER_ADDRESS_ID, order.getCustomerAddressId());
-        i.putExtra(Constants.RET_CUSTOMER_ADDRESS, order.getPickupStreetAddress1() + ",\n" + order.getPickupCity() + ",\n"
-                + order.getPickupZipCode());
+        i.putExtra(Constants.RET_CUSTOMER_ADDRESS, order.getPickupStreetAddress1() + "," + order.getPickupStreetAddress2() + ",\n"
+                + order.getPickupCity() + ",\n" + order.getPickupZipCode());
         i.putExtra(Constants.qrCode, qrCode);
         return TestHost.start(i);
     }
@@ -147,6 +126,8 @@ public class ReturnOrderTest {
     public void returnOfAScannedOrder() throws Exception {
         TestHost.dashboard();
         Activity screen = scannedReturn("ORD-1008", "QR-1008-1", "PKG-1008-1");
+        assertEquals("Acme Supplies", ((EditText) screen.findViewById(R.id.edit_client_name)).getText().toString());
+        assertEquals("Green Grocers", ((EditText) screen.findViewById(R.id.edit_customer_name)).getText().toString());
 
         fillAndSubmit(screen, "2", "Box dented");
 
@@ -154,7 +135,10 @@ public class ReturnOrderTest {
         assertEquals(1, returns.size());
         JsonObject sent = returns.get(0);
         assertEquals("ORD-1008", sent.get("originalOrderNumber").getAsString());
+        assertEquals("QR-1008-1", sent.get("qrCode").getAsString());
+        assertEquals("PKG-1008-1", sent.get("packageName").getAsString());
         assertEquals("Box dented", sent.get("notes").getAsString());
+        assertEquals(2, sent.get("pieceCount").getAsInt());
         assertEquals("5", sent.get("deliveryExemptionId").getAsString());
         String picture = sent.getAsJsonArray("pictures").get(0).getAsJsonObject().get("picture").getAsString();
         assertTrue(backend.s3Keys().contains("pictures/" + picture));

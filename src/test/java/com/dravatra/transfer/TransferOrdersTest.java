@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravatra.R;
 import com.dravatra.TestHost;
@@ -44,7 +38,7 @@ public class TransferOrdersTest {
 
     @Test
     public void transferAStopsOrders() {
-        assertTrue(shown() instanceof FragmentTransferOrderList);
+        assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderList);
         assertTrue(TestHost.texts(list.findViewById(R.id.order_detailslist_lv)).contains("Order #: ORD-1006"));
         transfer();
 
@@ -58,7 +52,7 @@ public class TransferOrdersTest {
     public void recordATransferException() {
         openDetails();
         choose(1);
-        assertTrue(shown() instanceof FragmentTransferException);
+        assertTrue(TestHost.shown(list) instanceof FragmentTransferException);
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Delivery Exception\nDamaged"));
         list.findViewById(R.id.btn_save).performClick();
         assertEquals("Please enter notes or Take a picture for reason", ShadowToast.getTextOfLatestToast());
@@ -94,7 +88,7 @@ public class TransferOrdersTest {
         assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
         assertEquals("Cancelled", backend.orderStatus("9006"));
         assertEquals("13", backend.order("9006").get("deliveryExceptionId").getAsString());
-        assertTrue(shown() instanceof FragmentTransferOrderList);
+        assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderList);
     }
 
     /** Orders list, stop 4, ORD-1006's details, its delivery map, "I have arrived". */
@@ -103,17 +97,10 @@ public class TransferOrdersTest {
         dashboard.findViewById(R.id.btnStart).performClick();
         Activity list = TestHost.next(dashboard);
         TestHost.settle(1000);
-        RecyclerView stops = list.findViewById(R.id.my_recycler_view);
-        for (int i = stops.getChildCount() - 1; i >= 0; i--) {
-            View header = stops.getChildAt(i).findViewById(R.id.rl_group_header);
-            if (header != null) {
-                header.performClick();
-            }
-        }
+        TestHost.expandStops(list);
+        TestHost.row(list, R.id.my_recycler_view, "ORD-1006").performClick();
         TestHost.settle(300);
-        row(list, R.id.my_recycler_view).performClick();
-        TestHost.settle(300);
-        row(list, R.id.order_detailslist_lv).performClick();
+        TestHost.row(list, R.id.order_detailslist_lv, "ORD-1006").performClick();
         TestHost.settle(300);
         list.findViewById(R.id.deliver_map).performClick();
         TestHost.settle(500);
@@ -122,20 +109,10 @@ public class TransferOrdersTest {
         return list;
     }
 
-    private static View row(Activity activity, int listId) {
-        RecyclerView rows = activity.findViewById(listId);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (TestHost.texts(rows.getChildAt(i)).toString().contains("ORD-1006")) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("ORD-1006 not in " + TestHost.texts(rows));
-    }
-
     private void openDetails() {
-        row(list, R.id.order_detailslist_lv).performClick();
+        TestHost.row(list, R.id.order_detailslist_lv, "ORD-1006").performClick();
         TestHost.settle(300);
-        assertTrue(shown() instanceof FragmentTransferOrderListDetails);
+        assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderListDetails);
     }
 
     /** Picks an entry of the transfer exception list, as from its drop-down. */
@@ -148,17 +125,9 @@ public class TransferOrdersTest {
     private void transfer() {
         list.findViewById(R.id.btn_transfer).performClick();
         TestHost.settle(500);
-        View pad = list.findViewById(R.id.signature_pad);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 120, 20, 0));
+        TestHost.sign(list);
         ((EditText) list.findViewById(R.id.et_entername)).setText("Pat Lee");
         list.findViewById(R.id.btn_completetransaction).performClick();
         TestHost.settle(3000);
-    }
-
-    private Fragment shown() {
-        return ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.container_layout);
     }
 }
