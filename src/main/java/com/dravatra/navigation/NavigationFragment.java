@@ -19,6 +19,7 @@ import com.dravatra.model.OrdersModel;
 import com.dravatra.model.navigationmodel.DirectionResults;
 import com.dravatra.model.navigationmodel.DirectionsModel;
 import com.dravatra.model.navigationmodel.DistanceMatrixModel;
+import com.dravatra.model.navigationmodel.End_location;
 import com.dravatra.model.navigationmodel.LatLngModel;
 import com.dravatra.orders.ConfirmPickUpOrderFragment;
 import com.dravatra.orders.OrdersListActivity;
@@ -156,7 +157,7 @@ public class NavigationFragment extends BaseFragment implements OnMapReadyCallba
                     LogUtil.e(TAG, "address not found, code " + response.code());
                     return;
                 }
-                LatLngModel.Location location = body.getResults().get(0).getGeometry().getLocation();
+                End_location location = body.getResults().get(0).getGeometry().getLocation();
                 destinationLatLng = new LatLng(location.getLat(), location.getLng());
                 String origin = originLatLng.latitude + "," + originLatLng.longitude;
                 String destination = location.getLat() + "," + location.getLng();

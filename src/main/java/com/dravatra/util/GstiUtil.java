@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.dravatra.R;
 import com.dravatra.model.CommonModel;
 import com.dravatra.model.LatLongModel;
+import com.dravatra.model.navigationmodel.End_location;
 import com.dravatra.model.navigationmodel.LatLngModel;
 import com.dravatra.rest.ApiInterface;
 import com.dravatra.rest.ApiUtils;
@@ -188,7 +189,7 @@ public class GstiUtil {
                 || body.getResults().get(0).getGeometry().getLocation() == null) {
             throw new IllegalStateException("No location found for " + address);
         }
-        LatLngModel.Location location = body.getResults().get(0).getGeometry().getLocation();
+        End_location location = body.getResults().get(0).getGeometry().getLocation();
         LatLongModel latLongModel = new LatLongModel();
         latLongModel.setLatitude(String.valueOf(location.getLat()));
         latLongModel.setLongitude(String.valueOf(location.getLng()));

@@ -53,37 +53,14 @@ public class LatLngModel {
 
     public static class Geometry {
 
-        private Location location;
+        private End_location location;
 
-        public Location getLocation() {
+        public End_location getLocation() {
             return location;
         }
 
-        public void setLocation(Location location) {
+        public void setLocation(End_location location) {
             this.location = location;
-        }
-    }
-
-    public static class Location {
-
-        private double lat;
-
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
-
-        public void setLng(double lng) {
-            this.lng = lng;
         }
     }
 }
