@@ -237,11 +237,11 @@ public class FragmentDeliveryOrderList extends BaseFragment {
         } else {
             bottom_LL.setVisibility(View.GONE);
         }
+        // The cod flag describes the orders the list holds now: if any order is COD, the COD
+        // button shows and the no-COD button hides.
+        cod = false;
         for (int i = 0; i < ordersList.size(); i++) {
             Log.e("OrderDeliveryList", ordersList.get(i).getCod());
-            // The cod flag only ever changes from false to true. If any order is COD, the COD
-            // button shows and the no-COD button hides. The buttons are set on each pass, so the
-            // last pass decides the final state.
             if (ordersList.get(i).getCod().equalsIgnoreCase("true")) {
                 cod = true;
             }

@@ -74,6 +74,7 @@ public class DashboardActivity extends BaseActivity implements SelectQrScanEvent
         if (loginResult != null) {
             binding.driverName.setText(loginResult.getDriverFullName());
             binding.route.setText(loginResult.getRouteNumber());
+            binding.clockInTime.setText(loginResult.getClockInTime());
         }
         binding.datetime.setText(new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()));
         binding.txtAppVersion.setText(GstiUtil.getSavedPreferences(this, "Display_Version"));

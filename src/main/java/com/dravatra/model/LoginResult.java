@@ -10,6 +10,7 @@ public class LoginResult {
     private String driverFullName;
     private String routeNumber;
     private String routeRunId;
+    private String clockInTime;
 
     public String getDriverId() {
         return driverId;
@@ -25,5 +26,9 @@ public class LoginResult {
 
     public String getRouteRunId() {
         return routeRunId;
+    }
+
+    public String getClockInTime() {
+        return clockInTime;
     }
 }

@@ -46,7 +46,7 @@ import retrofit2.Response;
  * Route from the device's last saved location to one stop, with the turn list, and "I have
  * arrived", which opens the stop's screen arrived. Opened with ORDER_ID (and GROUP_NUMBER); with
  * IS_CLIENT_OR_CUSTOMER "source" the stop is the order's pickup address, with "destination" its
- * delivery address, and without it the order's current destination.
+ * delivery address until it is picked up, and otherwise the order's current destination.
  */
 public class NavigationFragment extends BaseFragment implements OnMapReadyCallback {
 
@@ -112,13 +112,14 @@ public class NavigationFragment extends BaseFragment implements OnMapReadyCallba
 
     /**
      * The stop's address from the SQLite copy of the order: pickup for "source", delivery for
-     * "destination", otherwise the current destination the orders list shows.
+     * "destination" before the pickup, otherwise the current destination the orders list shows
+     * (for a picked-up order the stop that "I have arrived" opens, a hand-over point where it has one).
      */
     private String getDestinationAddress() {
         if ("source".equalsIgnoreCase(isClientOrCustomer)) {
             return joinAddress(ordersModel.getPickupStreetAddress1(), ordersModel.getPickupStreetAddress2(), ordersModel.getPickupCity(),
                     ordersModel.getPickupState(), ordersModel.getPickupZipCode(), ordersModel.getPickupCountry());
-        } else if ("destination".equalsIgnoreCase(isClientOrCustomer)) {
+        } else if ("destination".equalsIgnoreCase(isClientOrCustomer) && !Constants.PICKEDUP_ID.equalsIgnoreCase(ordersModel.getOrderStatusID())) {
             return joinAddress(ordersModel.getDestinationStreetAddress1(), ordersModel.getDestinationStreetAddress2(), ordersModel.getDestinationCity(),
                     ordersModel.getDestinationState(), ordersModel.getDestinationZipCode(), ordersModel.getDestinationCountry());
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -272,10 +271,5 @@ public class UploadResponseKeyService extends JobIntentService {
             if (!order.getOrderId().equalsIgnoreCase(response))
                 arr[i++] = order;
         return arr;
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 }
