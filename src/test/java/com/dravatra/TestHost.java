@@ -6,9 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.budiyev.android.codescanner.CodeScanner;
+import com.dravatra.delivery.FragmentDeliveryOrderList;
+import com.dravatra.home.QrCodeScanActivity;
+import com.dravatra.home.SelectQrScanEventFragment;
 import com.dravatra.home.SplashActivity;
+import com.dravatra.orders.OrdersListActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -33,11 +47,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import backend.StubBackend;
 
 /**
  * The host's part in the tests: one stubs/backend for the whole JVM, the settings that point the app at it,
- * and a way to let the main looper and the network calls run.
+ * and a way to let the main looper and the network calls run. It also holds the steps that several tests share:
+ * the user's (log in, the orders list, a stop's route and arrival, rows, a signature) and the device's (camera,
+ * the QR code before the scanner).
  */
 public final class TestHost {
     private static StubBackend backend;
@@ -137,6 +155,42 @@ public final class TestHost {
         return logIn(loginScreen(), "driver1", "pass1");
     }
 
+    /** "Start" on the dashboard: the orders list, loaded from the backend (its controller, for the tests that pause it). */
+    public static ActivityController<OrdersListActivity> ordersList(Activity dashboard) {
+        dashboard.findViewById(R.id.btnStart).performClick();
+        ActivityController<OrdersListActivity> list = Robolectric.buildActivity(OrdersListActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        settle(1500);
+        return list;
+    }
+
+    /** On the orders list, every stop shown: ORD-1001's details, "Confirm": stop 1's new orders 9001 and 9002. */
+    public static void confirmFirstStop(Activity list) {
+        row(list, R.id.my_recycler_view, "ORD-1001").performClick();
+        settle(500);
+        list.findViewById(R.id.btnConfirm).performClick();
+        settle(3000);
+    }
+
+    /** On the orders list: the order's details (through its stop's delivery list once picked up), then its map icon. */
+    public static void route(Activity list, String orderNumber, int mapIcon) {
+        row(list, R.id.my_recycler_view, orderNumber).performClick();
+        settle(500);
+        if (shown(list) instanceof FragmentDeliveryOrderList) {
+            row(list, R.id.order_detailslist_lv, orderNumber).performClick();
+            settle(500);
+        }
+        list.findViewById(mapIcon).performClick();
+        settle(1000);
+    }
+
+    /** The route to the order's stop, then "I have arrived". */
+    public static void arrive(Activity list, String orderNumber, int mapIcon) {
+        route(list, orderNumber, mapIcon);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        settle(1000);
+    }
+
     /** Opens every stop's group of the orders list, so each order has its row. */
     public static void expandStops(Activity list) {
         RecyclerView stops = list.findViewById(R.id.my_recycler_view);
@@ -172,6 +226,59 @@ public final class TestHost {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 90, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 20, 0));
+    }
+
+    /**
+     * Taps a photo slot ("Take Photo" where asked) and plays the camera: a picture in the file it was handed, OK.
+     * Needs the storage of photoStorage.
+     */
+    public static void photo(Activity screen, int slot) throws Exception {
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // the starts before the tap are no camera
+        }
+        screen.findViewById(slot).performClick();
+        if (shadowOf(screen).peekNextStartedActivityForResult() == null) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The FileProvider's roots (res/xml/file_paths.xml): "dcim" is DCIM/, "download" Download/.
+        String folder = "dcim".equals(output.getPathSegments().get(0)) ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_DOWNLOADS;
+        Path file = Environment.getExternalStorageDirectory().toPath().resolve(folder).resolve(output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file.toFile());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        settle(300);
+    }
+
+    /** Puts a QR image of the text before the camera stand-in: its next preview decodes it. */
+    public static void showCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File png = File.createTempFile("qrcode", ".png");
+        png.deleteOnExit();
+        ImageIO.write(image, "png", png);
+        System.setProperty(CodeScanner.FRAME_PROPERTY, png.getPath());
+    }
+
+    /** The dashboard's QR scanner row, the named event in its bottom sheet: the scanner screen it opens. */
+    public static QrCodeScanActivity scanner(Activity dashboard, String event) {
+        dashboard.findViewById(R.id.menu_qr_scanner).performClick();
+        settle(300);
+        SelectQrScanEventFragment sheet = (SelectQrScanEventFragment) ((FragmentActivity) dashboard)
+                .getSupportFragmentManager().findFragmentByTag("LanguageSelection");
+        ViewGroup rows = sheet.getDialog().findViewById(R.id.rv_select_qr_code);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(event)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        settle(300);
+        return (QrCodeScanActivity) next(dashboard);
     }
 
     /**

@@ -26,7 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 import backend.StubBackend;
 
@@ -35,12 +38,13 @@ import backend.StubBackend;
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeliverTest {
     private StubBackend backend;
+    private Path storage;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHost.backend();
         backend.reset();
-        DeliveryStop.device();
+        storage = TestHost.photoStorage();
     }
 
     /** Driver 1's stop of orders 9004 (COD 120.00) and 9005, transaction done, on the COD screen. */
@@ -56,7 +60,7 @@ public class DeliverTest {
     public void transactionThenDeliveryWithoutCod() throws Exception {
         Activity screen = DeliveryStop.arrive("driver2", "pass2", "ORD-1012").get();
         assertTrue(TestHost.texts(screen.getWindow().getDecorView()).contains("Scanned 0 of 2 packages"));
-        DeliveryStop.photo(screen, R.id.pic1_iv);
+        TestHost.photo(screen, R.id.pic1_iv);
         DeliveryStop.completeTransaction(screen, "Pat Lee");
         screen.findViewById(R.id.btn_nocod).performClick();
         TestHost.settle(3000);
@@ -67,6 +71,9 @@ public class DeliverTest {
         assertTrue(backend.s3Keys().contains("pictures/" + update.getAsJsonObject("signature").get("signature").getAsString()));
         String photo = update.getAsJsonArray("pictures").get(0).getAsJsonObject().get("picture").getAsString();
         assertTrue(backend.s3Keys().contains("pictures/" + photo));
+        try (Stream<Path> files = Files.walk(storage)) {
+            assertTrue("the uploaded photo's local copy is deleted", files.noneMatch(file -> file.endsWith(photo)));
+        }
         AlertDialog returns = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are there any Returns?", TestHost.texts(returns.getWindow().getDecorView()).get(0));
         returns.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

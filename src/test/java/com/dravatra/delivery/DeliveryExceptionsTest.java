@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -35,7 +36,7 @@ public class DeliveryExceptionsTest {
     public void setUp() throws Exception {
         backend = TestHost.backend();
         backend.reset();
-        DeliveryStop.device();
+        TestHost.photoStorage();
     }
 
     /** The transaction done, the order's details in the stop's delivery list, the exception chosen. */
@@ -57,7 +58,7 @@ public class DeliveryExceptionsTest {
     @Test
     public void exceptionGoesWithTheDelivery() throws Exception {
         Activity screen = exception("ORD-1004", "Damaged");
-        DeliveryStop.photo(screen, R.id.pic1_iv);
+        TestHost.photo(screen, R.id.pic1_iv);
         EditText discount = screen.findViewById(R.id.discount_amt_et);
         discount.setText("20.505");
         assertEquals("", discount.getText().toString());
@@ -92,6 +93,9 @@ public class DeliveryExceptionsTest {
         assertEquals("PickedUp", backend.orderStatus("9005"));
         assertEquals(screen.getString(R.string.order_cancel), ShadowToast.getTextOfLatestToast());
         assertFalse(TestHost.texts(screen.findViewById(R.id.order_detailslist_lv)).toString().contains("ORD-1004"));
+        // The stop's one COD order is gone: ORD-1005 is delivered without payment.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_nocod).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_cod).getVisibility());
     }
 
     @Test

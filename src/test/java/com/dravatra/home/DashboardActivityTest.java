@@ -1,7 +1,6 @@
 package com.dravatra.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +9,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravatra.R;
 import com.dravatra.TestHost;
-import com.dravatra.order_create.CreateOrderActivity;
-import com.dravatra.orders.OrdersListActivity;
 import com.dravatra.util.GstiUtil;
 
 import org.junit.Before;
@@ -65,30 +60,15 @@ public class DashboardActivityTest {
         assertTrue(texts.contains("R-12"));
         assertTrue(texts.contains(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date())));
         assertTrue(texts.contains("Version 2.0.79"));
+        // The clock-in time of the login answer, e.g. "07:45 AM".
+        assertTrue(((TextView) dashboard.findViewById(R.id.clock_in_time)).getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
     }
 
     @Test
-    public void theDashboardRowsOpenTheirScreens() {
-        FragmentActivity dashboard = (FragmentActivity) TestHost.dashboard();
+    public void theRowsThatNoOtherTestOpensOpenTheirScreens() {
+        Activity dashboard = TestHost.dashboard();
 
-        dashboard.findViewById(R.id.menu_qr_scanner).performClick();
-        TestHost.settle(500);
-        DialogFragment sheet = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("LanguageSelection");
-        RecyclerView events = sheet.getDialog().findViewById(R.id.rv_select_qr_code);
-        events.getChildAt(0).performClick();
-        Intent scan = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(QrCodeScanActivity.class.getName(), screen(scan));
-        assertEquals("1", scan.getStringExtra("eventId"));
-        assertEquals("101", scan.getStringExtra("driverId"));
-
-        assertEquals(CreateOrderActivity.class.getName(), screen(open(dashboard, R.id.menu_create_order)));
         assertEquals(TrackOrderActivity.class.getName(), screen(open(dashboard, R.id.menu_track_order)));
-        Intent returns = open(dashboard, R.id.menu_returns);
-        assertEquals(OrdersListActivity.class.getName(), screen(returns));
-        assertTrue(returns.getBooleanExtra("return_no_order", false));
-        Intent orders = open(dashboard, R.id.btnStart);
-        assertEquals(OrdersListActivity.class.getName(), screen(orders));
-        assertFalse(orders.hasExtra("return_no_order"));
         int[] notYet = {R.id.menu_messages, R.id.menu_memo_photo, R.id.menu_vehicle_checklist,
                 R.id.menu_order_summary, R.id.menu_map_see_route};
         for (int id : notYet) {

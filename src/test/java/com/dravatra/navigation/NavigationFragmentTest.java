@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 
 import com.dravatra.R;
 import com.dravatra.TestHost;
-import com.dravatra.delivery.FragmentCompleteTransaction;
-import com.dravatra.delivery.FragmentDeliveryOrderList;
 import com.dravatra.orders.ConfirmPickUpOrderFragment;
 import com.dravatra.orders.OrdersListFragment;
-import com.dravatra.transfer.FragmentTransferOrderList;
 import com.dravatra.util.GstiUtil;
 import com.google.gson.JsonObject;
 
@@ -53,7 +49,7 @@ public class NavigationFragmentTest {
     @Test
     public void navigateToAStop() {
         Activity list = ordersList();
-        confirmFirstStop(list);
+        TestHost.confirmFirstStop(list);
         list.findViewById(R.id.btstartnav).performClick();
         TestHost.settle(300);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -84,7 +80,7 @@ public class NavigationFragmentTest {
         assertEquals(CONFIRM_FIRST, ShadowToast.getTextOfLatestToast());
         assertTrue(backend.userActivities().isEmpty());
 
-        confirmFirstStop(list);
+        TestHost.confirmFirstStop(list);
         list.findViewById(R.id.btstartnav).performClick();
         TestHost.settle(300);
         assertTrue(TestHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
@@ -101,73 +97,19 @@ public class NavigationFragmentTest {
     }
 
     @Test
-    public void iHaveArrivedOpensTheStopsScreenArrivedFromEveryDetailScreen() {
-        Activity list = navigateFromDetails("ORD-1001", R.id.pickup_map);
-        list.findViewById(R.id.btnihaveArrived).performClick();
-        TestHost.settle(300);
+    public void arrivingAtANewOrdersPickupAsksToConfirmItFirst() {
+        Activity list = ordersList();
+        TestHost.arrive(list, "ORD-1001", R.id.pickup_map);
+
         assertEquals(CONFIRM_FIRST, ShadowToast.getTextOfLatestToast());
         assertTrue(TestHost.shown(list) instanceof NavigationFragment);
-
-        // The pickup screen it was opened from is on the back stack, not arrived.
-        list = navigateFromDetails("ORD-1003", R.id.pickup_map);
-        list.findViewById(R.id.btnihaveArrived).performClick();
-        TestHost.settle(1000);
-        assertTrue(TestHost.shown(list) instanceof ConfirmPickUpOrderFragment);
-        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Confirm Pickup"));
-
-        // Complete goes on to the stop's delivery list arrived, though one not arrived led here.
-        list = navigateFromDetails("ORD-1004", R.id.deliver_map);
-        list.findViewById(R.id.btnihaveArrived).performClick();
-        TestHost.settle(1000);
-        assertTrue(TestHost.shown(list) instanceof FragmentCompleteTransaction);
-        sign(list);
-        list.findViewById(R.id.btn_completetransaction).performClick();
-        TestHost.settle(1000);
-        assertTrue(TestHost.shown(list) instanceof FragmentDeliveryOrderList);
-        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Collect COD"));
-
-        list = navigateFromDetails("ORD-1006", R.id.deliver_map);
-        list.findViewById(R.id.btnihaveArrived).performClick();
-        TestHost.settle(1000);
-        assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderList);
-        assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Transfer"));
     }
 
     /** The orders list opened from the dashboard, every stop's orders shown. */
     private Activity ordersList() {
-        dashboard.findViewById(R.id.btnStart).performClick();
-        Activity list = TestHost.next(dashboard);
-        TestHost.settle(1000);
+        Activity list = TestHost.ordersList(dashboard).get();
         TestHost.expandStops(list);
         return list;
-    }
-
-    /** Confirms the new orders 9001 and 9002 (the first stop) on their details screen. */
-    private static void confirmFirstStop(Activity list) {
-        TestHost.row(list, R.id.my_recycler_view, "ORD-1001").performClick();
-        TestHost.settle(1000);
-        list.findViewById(R.id.btnConfirm).performClick();
-        TestHost.settle(2000);
-    }
-
-    /** The order's details screen (through its stop's list for a picked-up one), then its map icon. */
-    private Activity navigateFromDetails(String orderNumber, int mapIcon) {
-        Activity list = ordersList();
-        TestHost.row(list, R.id.my_recycler_view, orderNumber).performClick();
-        TestHost.settle(1000);
-        if (TestHost.shown(list) instanceof FragmentDeliveryOrderList) {
-            TestHost.row(list, R.id.order_detailslist_lv, orderNumber).performClick();
-            TestHost.settle(1000);
-        }
-        list.findViewById(mapIcon).performClick();
-        TestHost.settle(2000);
-        return list;
-    }
-
-    /** A stroke on the signature pad and the signer's name. */
-    private static void sign(Activity screen) {
-        TestHost.sign(screen);
-        ((EditText) screen.findViewById(R.id.et_entername)).setText("Pat Lee");
     }
 
     private static String text(Activity activity, int id) {

@@ -28,10 +28,11 @@ public class ConfirmOrderTest {
 
     /** From the list, the new order ORD-1001 (stop 1, with ORD-1002): its details screen. */
     private OrdersListActivity newOrderDetails() {
-        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
-        OrdersSteps.expand(list, "Blue Cafe");
-        OrdersSteps.open(list, "ORD-1001");
-        assertTrue(OrdersSteps.shown(list) instanceof ConfirmOrderDetailsFragment);
+        OrdersListActivity list = TestHost.ordersList(TestHost.dashboard()).get();
+        TestHost.expandStops(list);
+        TestHost.row(list, R.id.my_recycler_view, "ORD-1001").performClick();
+        TestHost.settle(500);
+        assertTrue(TestHost.shown(list) instanceof ConfirmOrderDetailsFragment);
         return list;
     }
 
@@ -47,7 +48,7 @@ public class ConfirmOrderTest {
         assertEquals("Confirmed", backend.orderStatus("9002"));
         assertEquals(list.getString(R.string.order_confirm), ShadowToast.getTextOfLatestToast());
         assertTrue(list.db.getUpdateOrdersList().isEmpty());
-        assertTrue(OrdersSteps.shown(list) instanceof OrdersListFragment);
+        assertTrue(TestHost.shown(list) instanceof OrdersListFragment);
     }
 
     @Test

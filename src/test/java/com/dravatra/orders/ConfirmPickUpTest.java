@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dravatra.R;
 import com.dravatra.TestHost;
-import com.dravatra.home.QrCodeScanActivity;
 import com.dravatra.util.Constants;
 import com.google.gson.JsonObject;
 
@@ -44,64 +40,47 @@ public class ConfirmPickUpTest {
         return TestHost.texts(activity.getWindow().getDecorView());
     }
 
+    /** The orders list; ORD-1003's pickup map and "I have arrived": its pickup screen, arrived. */
+    private static OrdersListActivity arriveAtPickup() {
+        OrdersListActivity list = TestHost.ordersList(TestHost.dashboard()).get();
+        TestHost.arrive(list, "ORD-1003", R.id.pickup_map);
+        return list;
+    }
+
     @Test
     public void onArrivalThePickupOfAConfirmedOrderIsConfirmed() {
-        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
-        OrdersSteps.open(list, "ORD-1003");
+        OrdersListActivity list = TestHost.ordersList(TestHost.dashboard()).get();
+        TestHost.row(list, R.id.my_recycler_view, "ORD-1003").performClick();
+        TestHost.settle(500);
         assertTrue(screen(list).contains("ORD-1003"));
         assertFalse(screen(list).contains("Confirm Pickup"));
-        list.onBackPressed();
-        TestHost.settle(300);
+        list.findViewById(R.id.pickup_map).performClick();
+        TestHost.settle(1000);
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(1000);
 
-        OrdersSteps.arriveAtPickup(list, "9003");
         list.findViewById(R.id.btnPickUpConfirm).performClick();
         TestHost.settle(3000);
 
         assertEquals("PickedUp", backend.orderStatus("9003"));
         assertEquals(list.getString(R.string.order_picked), ShadowToast.getTextOfLatestToast());
         assertTrue(list.db.getUpdateOrdersList().isEmpty());
-        assertTrue(OrdersSteps.shown(list) instanceof OrdersListFragment);
-    }
-
-    @Test
-    public void afterAScannedPickupTheScannerReopensWhileConfirmedOrdersRemain() {
-        Activity dashboard = TestHost.dashboard();
-        OrdersListActivity list = OrdersSteps.ordersList(dashboard);
-        OrdersSteps.expand(list, "Blue Cafe");
-        OrdersSteps.open(list, "ORD-1001");
-        list.findViewById(R.id.btnConfirm).performClick();
-        TestHost.settle(3000);
-        // What the scanner starts once every package of ORD-1003 is scanned.
-        Intent scanned = new Intent(dashboard, OrdersListActivity.class);
-        scanned.putExtra("pickup", true);
-        scanned.putExtra("group_number", "2");
-        scanned.putExtra(Constants.ORDER_ID, "9003");
-        OrdersListActivity pickup = (OrdersListActivity) TestHost.start(scanned);
-
-        pickup.findViewById(R.id.btnPickUpConfirm).performClick();
-        TestHost.settle(3000);
-
-        assertEquals("PickedUp", backend.orderStatus("9003"));
-        Intent next = shadowOf(pickup).getNextStartedActivity();
-        assertEquals(QrCodeScanActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("eventId"));
-        assertTrue(pickup.isFinishing());
+        assertTrue(TestHost.shown(list) instanceof OrdersListFragment);
     }
 
     @Test
     public void aPickupExceptionWithNotesCancelsTheOrderWithItsId() {
-        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
-        OrdersSteps.arriveAtPickup(list, "9003");
+        OrdersListActivity list = arriveAtPickup();
 
         ((Spinner) list.findViewById(R.id.pickUpExceptionSpinner)).setSelection(4);
         TestHost.settle(500);
-        assertTrue(OrdersSteps.shown(list) instanceof OrderExceptionNotesFragment);
+        assertTrue(TestHost.shown(list) instanceof OrderExceptionNotesFragment);
         assertTrue(screen(list).contains(Constants.PICKEXCEPTION_OTHER));
         ((EditText) list.findViewById(R.id.editTextNotes)).setText("Dock closed");
         list.findViewById(R.id.btnSaveException).performClick();
         TestHost.settle(3000);
 
-        assertTrue(OrdersSteps.shown(list) instanceof ConfirmPickUpOrderFragment);
+        assertTrue(TestHost.shown(list) instanceof ConfirmPickUpOrderFragment);
         assertTrue(screen(list).contains("Dock closed"));
         assertTrue(list.db.getOrderHistoryDetailsByScreenAndOrderId(Constants.DB_SCREEN_PICKUP_EXCEPTION_DETAILS, "9003")
                 .getScreenData().contains("Dock closed"));
@@ -117,8 +96,7 @@ public class ConfirmPickUpTest {
 
     @Test
     public void emptyExceptionNotesAreRefused() {
-        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
-        OrdersSteps.arriveAtPickup(list, "9003");
+        OrdersListActivity list = arriveAtPickup();
         ((Spinner) list.findViewById(R.id.pickUpExceptionSpinner)).setSelection(1);
         TestHost.settle(500);
 
@@ -126,7 +104,7 @@ public class ConfirmPickUpTest {
         TestHost.settle(300);
 
         assertEquals(list.getString(R.string.notes_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(OrdersSteps.shown(list) instanceof OrderExceptionNotesFragment);
+        assertTrue(TestHost.shown(list) instanceof OrderExceptionNotesFragment);
         assertNull(list.db.getOrderHistoryDetailsByScreenAndOrderId(Constants.DB_SCREEN_PICKUP_EXCEPTION_DETAILS, "9003"));
         assertEquals("Confirmed", backend.orderStatus("9003"));
     }

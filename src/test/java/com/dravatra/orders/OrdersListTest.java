@@ -2,7 +2,6 @@ package com.dravatra.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,14 +34,14 @@ public class OrdersListTest {
 
     @Test
     public void theDriversOrdersShowGroupedByStopAndTheSearchFilters() {
-        OrdersListActivity list = OrdersSteps.ordersList(TestHost.dashboard());
+        OrdersListActivity list = TestHost.ordersList(TestHost.dashboard()).get();
 
         // Stops 1 and 3 hold two orders each (a header), stops 2 and 4 one.
         assertEquals(2, rows(list).stream().filter("2 Orders"::equals).count());
         assertTrue(rows(list).contains("Order #: ORD-1003"));
         assertFalse(rows(list).contains("Order #: ORD-1001"));
         assertEquals(View.GONE, list.findViewById(R.id.no_items).getVisibility());
-        OrdersSteps.expand(list, "Blue Cafe");
+        TestHost.expandStops(list);
         assertTrue(rows(list).contains("Order #: ORD-1001"));
         assertTrue(rows(list).contains("Order #: ORD-1002"));
 
@@ -57,10 +56,10 @@ public class OrdersListTest {
 
     @Test
     public void aDriverWithoutOrdersSeesNoOrders() {
-        OrdersListActivity list = OrdersSteps.ordersList(TestHost.logIn(TestHost.loginScreen(), "driver3", "pass3"));
+        OrdersListActivity list = TestHost.ordersList(TestHost.logIn(TestHost.loginScreen(), "driver3", "pass3")).get();
 
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_items).getVisibility());
         assertTrue(TestHost.texts(list.findViewById(R.id.no_items)).contains(list.getString(R.string.no_orders)));
-        assertNull(OrdersSteps.row(list, "Order #"));
+        assertFalse(rows(list).toString().contains("Order #"));
     }
 }

@@ -8,23 +8,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.dravatra.R;
 import com.dravatra.TestHost;
 import com.dravatra.home.DashboardActivity;
 import com.dravatra.home.QrCodeScanActivity;
-import com.dravatra.model.OrdersModel;
-import com.dravatra.orders.OrdersListActivity;
-import com.dravatra.util.Constants;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,42 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.nio.file.Path;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrderTest {
-    private Path storage;
     private StubBackend backend;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHost.backend();
         backend.reset();
-        storage = TestHost.photoStorage();
-    }
-
-    /** OrdersListActivity as QrCodeScanActivity starts it after a return scan of the order's package. */
-    private Activity scannedReturn(String orderNumber, String qrCode, String packageName) {
-        OrdersModel order = new Gson().fromJson(backend.order(orderNumber), OrdersModel.class);
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), OrdersListActivity.class);
-        i.putExtra("return", true);
-        i.putExtra(Constants.RET_ORIGINAL_ORDER, order.getOrderNumber());
-        i.putExtra(Constants.RET_PACKAGE_NUMBER, packageName);
-        i.putExtra(Constants.RET_CLIENT_ID, order.getClientId());
-        i.putExtra(Constants.RET_CLIENT_Name, order.getClientName());
-        i.putExtra(Constants.RET_CUSTOMER_ID, order.getCustomerID());
-        i.putExtra(Constants.RET_CUSTOMER_NAME, order.getCustomerName());
-        i.putExtra(Constants.RET_CUSTOMER_ADDRESS_ID, order.getCustomerAddressId());
-        i.putExtra(Constants.RET_CUSTOMER_ADDRESS, order.getPickupStreetAddress1() + "," + order.getPickupStreetAddress2() + ",\n"
-                + order.getPickupCity() + ",\n" + order.getPickupZipCode());
-        i.putExtra(Constants.qrCode, qrCode);
-        return TestHost.start(i);
+        TestHost.photoStorage();
     }
 
     /** Notes through the "more" notes screen. */
@@ -78,19 +47,6 @@ public class ReturnOrderTest {
         TestHost.settle(300);
         ((EditText) screen.findViewById(R.id.editTextNotes)).setText(notes);
         screen.findViewById(R.id.btnSaveException).performClick();
-        TestHost.settle(300);
-    }
-
-    /** Takes a photo into the first slot; the test plays the camera, writing a picture to the file it was given. */
-    private void takePhoto(Activity screen) throws Exception {
-        screen.findViewById(R.id.pic1_iv).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("/dcim/temp.jpg", output.getPath());
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", storage.resolve("DCIM/temp.jpg").toFile());
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         TestHost.settle(300);
     }
 
@@ -117,15 +73,17 @@ public class ReturnOrderTest {
         writeNotes(screen, notes);
         ((EditText) screen.findViewById(R.id.edit_piece_count)).setText(pieces);
         ((Spinner) screen.findViewById(R.id.deliveryExceptionSpinnerRt)).setSelection(1);
-        takePhoto(screen);
+        TestHost.photo(screen, R.id.pic1_iv);
         screen.findViewById(R.id.btn_pickup_return).performClick();
         TestHost.settle(3000);
     }
 
     @Test
     public void returnOfAScannedOrder() throws Exception {
-        TestHost.dashboard();
-        Activity screen = scannedReturn("ORD-1008", "QR-1008-1", "PKG-1008-1");
+        TestHost.showCode("QR-1008-1");
+        QrCodeScanActivity scanner = TestHost.scanner(TestHost.dashboard(), "Return");
+        TestHost.settle(1500);
+        Activity screen = TestHost.next(scanner);
         assertEquals("Acme Supplies", ((EditText) screen.findViewById(R.id.edit_client_name)).getText().toString());
         assertEquals("Green Grocers", ((EditText) screen.findViewById(R.id.edit_customer_name)).getText().toString());
 

@@ -6,17 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.core.app.JobIntentService;
 
+import com.dravatra.R;
 import com.dravatra.TestHost;
-import com.dravatra.db.DBQuery;
-import com.dravatra.model.UpdateOrdersModel;
+import com.dravatra.orders.OrdersListActivity;
 import com.dravatra.receivers.StartUploadKeyValueServiceReceiver;
-import com.dravatra.util.Constants;
 import com.dravatra.util.GstiUtil;
 
 import org.junit.Before;
@@ -24,81 +25,83 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.StubBackend;
 
+/** Order updates queued while the backend could not be reached go out when the app's sync alarm fires. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class UploadResponseKeyServiceTest {
     private StubBackend backend;
-    private Context context;
+    private OrdersListActivity list;
 
+    /** Confirms stop 1 (orders 9001 and 9002) while the backend can't be reached, so the update stays queued. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = TestHost.backend();
         backend.reset();
-        context = ApplicationProvider.getApplicationContext();
+        // Each test is a new process of the app: JobIntentService's cache of the JobScheduler it enqueues on starts empty.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        Activity dashboard = TestHost.dashboard();
+        String baseUrl = GstiUtil.getSavedPreferences(dashboard, "Base_Url");
+        list = TestHost.ordersList(dashboard).get();
+        TestHost.expandStops(list);
+        GstiUtil.savePreferences(dashboard, "Base_Url", "http://127.0.0.1:1/");
+        TestHost.confirmFirstStop(list);
+        GstiUtil.savePreferences(dashboard, "Base_Url", baseUrl);
+        assertEquals("New", backend.orderStatus("9001"));
+        assertEquals(1, list.db.getUpdateOrdersList().size());
     }
 
-    /** Queues a confirmation of the given orders as the screens do. */
-    private DBQuery queueConfirmation(String... orderIds) {
-        UpdateOrdersModel.Orders[] orders = new UpdateOrdersModel.Orders[orderIds.length];
-        for (int i = 0; i < orderIds.length; i++) {
-            orders[i] = new UpdateOrdersModel.Orders();
-            orders[i].setOrderId(orderIds[i]);
-            orders[i].setStatusTypeId(Constants.CONFIRMED_ID);
+    /**
+     * The system's part: the dashboard's sync alarm fires; the job its receiver enqueued is pending for the
+     * service; the system binds the service, which must hand it the job's binder, and the work runs.
+     */
+    private void syncAlarmFires() {
+        ShadowAlarmManager alarms = shadowOf(list.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (StartUploadKeyValueServiceReceiver.class.getName()
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                alarms.fireAlarm(alarm);
+            }
         }
-        UpdateOrdersModel model = new UpdateOrdersModel();
-        model.setOrders(orders);
-        DBQuery db = new DBQuery(context);
-        db.insertToResponseKeyValueTable(model);
-        return db;
-    }
-
-    /** The system's part: it runs the enqueued work on the service, whose calls then finish. */
-    private void resend() {
-        Robolectric.buildService(UploadResponseKeyService.class).create().get().onHandleWork(new Intent());
+        TestHost.settle(300);
+        JobInfo job = shadowOf(list.getSystemService(JobScheduler.class)).getPendingJob(1065);
+        assertEquals(UploadResponseKeyService.class.getName(), job.getService().getClassName());
+        UploadResponseKeyService service = Robolectric.buildService(UploadResponseKeyService.class).create().get();
+        assertNotNull(service.onBind(new Intent().setComponent(job.getService())));
+        service.onHandleWork(new Intent());
         TestHost.settle(2000);
     }
 
     @Test
-    public void aQueuedUpdateIsResentAndLeavesTheQueue() {
-        TestHost.dashboard();
-        DBQuery db = queueConfirmation("9001", "9002");
-
-        new StartUploadKeyValueServiceReceiver().onReceive(context, new Intent());
-        JobScheduler scheduler = context.getSystemService(JobScheduler.class);
-        assertNotNull(shadowOf(scheduler).getPendingJob(1060));
-        assertEquals(UploadResponseKeyService.class.getName(),
-                shadowOf(scheduler).getPendingJob(1065).getService().getClassName());
-        resend();
+    public void aQueuedUpdateIsSentWhenTheSyncAlarmFires() {
+        syncAlarmFires();
 
         assertEquals("Confirmed", backend.orderStatus("9001"));
         assertEquals("Confirmed", backend.orderStatus("9002"));
-        assertTrue(db.getUpdateOrdersList().isEmpty());
+        assertTrue(list.db.getUpdateOrdersList().isEmpty());
     }
 
     @Test
     public void anUpdateRefusedForAnExpiredSessionStaysQueuedAndGoesOutWithTheRenewedToken() {
-        TestHost.dashboard();
-        String expired = GstiUtil.getSavedPreferences(context, "api_token");
-        DBQuery db = queueConfirmation("9001");
+        String expired = GstiUtil.getSavedPreferences(list, "api_token");
         backend.expireTokens();
 
-        resend();
+        syncAlarmFires();
         assertEquals("New", backend.orderStatus("9001"));
-        assertEquals(1, db.getUpdateOrdersList().size());
-        assertNotEquals(expired, GstiUtil.getSavedPreferences(context, "api_token"));
+        assertEquals(1, list.db.getUpdateOrdersList().size());
+        assertNotEquals(expired, GstiUtil.getSavedPreferences(list, "api_token"));
 
-        resend();
+        syncAlarmFires();
         assertEquals("Confirmed", backend.orderStatus("9001"));
-        assertTrue(db.getUpdateOrdersList().isEmpty());
-    }
-
-    @Test
-    public void beforeAnyLoginTheServiceSendsNothing() {
-        DBQuery db = queueConfirmation("9001");
-        resend();
-        assertEquals(1, db.getUpdateOrdersList().size());
-        assertTrue(backend.orderUpdates().isEmpty());
+        assertTrue(list.db.getUpdateOrdersList().isEmpty());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 
 import com.dravatra.R;
@@ -28,16 +29,25 @@ import backend.StubBackend;
 public class TransferOrdersTest {
     private StubBackend backend;
     private Activity list;
+    private String route;
 
+    /** Orders list, ORD-1006's details, its delivery map (the route), "I have arrived". */
     @Before
     public void setUp() {
         backend = TestHost.backend();
         backend.reset();
-        list = arriveAtHandOver();
+        list = TestHost.ordersList(TestHost.dashboard()).get();
+        TestHost.expandStops(list);
+        TestHost.route(list, "ORD-1006", R.id.deliver_map);
+        route = ((TextView) list.findViewById(R.id.txtDestination)).getText().toString();
+        list.findViewById(R.id.btnihaveArrived).performClick();
+        TestHost.settle(1000);
     }
 
     @Test
     public void transferAStopsOrders() {
+        // The route leads to the hand-over point, where "I have arrived" opens the transfer.
+        assertEquals("1500 North Grand Avenue, Bay 4, Springfield, IL, 62702, USA", route);
         assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderList);
         assertTrue(TestHost.texts(list.findViewById(R.id.order_detailslist_lv)).contains("Order #: ORD-1006"));
         transfer();
@@ -89,24 +99,6 @@ public class TransferOrdersTest {
         assertEquals("Cancelled", backend.orderStatus("9006"));
         assertEquals("13", backend.order("9006").get("deliveryExceptionId").getAsString());
         assertTrue(TestHost.shown(list) instanceof FragmentTransferOrderList);
-    }
-
-    /** Orders list, stop 4, ORD-1006's details, its delivery map, "I have arrived". */
-    private static Activity arriveAtHandOver() {
-        Activity dashboard = TestHost.dashboard();
-        dashboard.findViewById(R.id.btnStart).performClick();
-        Activity list = TestHost.next(dashboard);
-        TestHost.settle(1000);
-        TestHost.expandStops(list);
-        TestHost.row(list, R.id.my_recycler_view, "ORD-1006").performClick();
-        TestHost.settle(300);
-        TestHost.row(list, R.id.order_detailslist_lv, "ORD-1006").performClick();
-        TestHost.settle(300);
-        list.findViewById(R.id.deliver_map).performClick();
-        TestHost.settle(500);
-        list.findViewById(R.id.btnihaveArrived).performClick();
-        TestHost.settle(300);
-        return list;
     }
 
     private void openDetails() {
