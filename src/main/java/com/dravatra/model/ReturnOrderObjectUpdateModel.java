@@ -13,60 +13,10 @@ public class ReturnOrderObjectUpdateModel {
         this.orders = orders;
     }
 
-    public static class Orders {
+    public static class Orders extends ReturnOrderUpdateModel {
 
-        private String clientId;
-        private String customerId;
-        private String customerAddressId;
-        private String originalOrderNumber;
-        private String notes;
-        private int pieceCount;
-        private String deliveryExemptionId;
-        private String qrCode;
-        private String packageName;
-        private String invoiceNumber;
         private String routeRunId;
         private Pictures[] pictures;
-
-        public void setClientId(String clientId) {
-            this.clientId = clientId;
-        }
-
-        public void setCustomerId(String customerId) {
-            this.customerId = customerId;
-        }
-
-        public void setCustomerAddressId(String customerAddressId) {
-            this.customerAddressId = customerAddressId;
-        }
-
-        public void setOriginalOrderNumber(String originalOrderNumber) {
-            this.originalOrderNumber = originalOrderNumber;
-        }
-
-        public void setNotes(String notes) {
-            this.notes = notes;
-        }
-
-        public void setPieceCount(int pieceCount) {
-            this.pieceCount = pieceCount;
-        }
-
-        public void setDeliveryExemptionId(String deliveryExemptionId) {
-            this.deliveryExemptionId = deliveryExemptionId;
-        }
-
-        public void setQrCode(String qrCode) {
-            this.qrCode = qrCode;
-        }
-
-        public void setPackageName(String packageName) {
-            this.packageName = packageName;
-        }
-
-        public void setInvoiceNumber(String invoiceNumber) {
-            this.invoiceNumber = invoiceNumber;
-        }
 
         public void setRouteRunId(String routeRunId) {
             this.routeRunId = routeRunId;

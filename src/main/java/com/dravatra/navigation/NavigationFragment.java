@@ -186,12 +186,8 @@ public class NavigationFragment extends BaseFragment implements OnMapReadyCallba
                 directionsList.clear();
                 for (DirectionResults.Legs leg : body.getRoutes().get(0).getLegs()) {
                     for (DirectionResults.Steps step : leg.getSteps()) {
-                        DirectionsModel model = new DirectionsModel();
-                        model.setHtml_instructions(step.getHtml_instructions());
-                        model.setText(step.getDuration() == null ? "" : step.getDuration().getText());
-                        model.setManeuver(step.getManeuver());
-                        model.setEnd_location(step.getEnd_location());
-                        directionsList.add(model);
+                        step.setText(step.getDuration() == null ? "" : step.getDuration().getText());
+                        directionsList.add(step);
                     }
                 }
                 directionsListAdapter.notifyDataSetChanged();

@@ -14,20 +14,12 @@ public class DirectionResults {
         return routes;
     }
 
-    public void setRoutes(List<Routes> routes) {
-        this.routes = routes;
-    }
-
     public static class Routes {
 
         private List<Legs> legs;
 
         public List<Legs> getLegs() {
             return legs;
-        }
-
-        public void setLegs(List<Legs> legs) {
-            this.legs = legs;
         }
     }
 
@@ -38,52 +30,17 @@ public class DirectionResults {
         public List<Steps> getSteps() {
             return steps;
         }
-
-        public void setSteps(List<Steps> steps) {
-            this.steps = steps;
-        }
     }
 
-    public static class Steps {
-
-        private String html_instructions;
+    /**
+     * A step: DirectionsModel's fields as Gson fills them, plus its "duration".
+     */
+    public static class Steps extends DirectionsModel {
 
         private TextValue duration;
 
-        private String maneuver;
-
-        private End_location end_location;
-
-        public String getHtml_instructions() {
-            return html_instructions;
-        }
-
-        public void setHtml_instructions(String html_instructions) {
-            this.html_instructions = html_instructions;
-        }
-
         public TextValue getDuration() {
             return duration;
-        }
-
-        public void setDuration(TextValue duration) {
-            this.duration = duration;
-        }
-
-        public String getManeuver() {
-            return maneuver;
-        }
-
-        public void setManeuver(String maneuver) {
-            this.maneuver = maneuver;
-        }
-
-        public End_location getEnd_location() {
-            return end_location;
-        }
-
-        public void setEnd_location(End_location end_location) {
-            this.end_location = end_location;
         }
     }
 
@@ -96,10 +53,6 @@ public class DirectionResults {
 
         public String getText() {
             return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
         }
     }
 }

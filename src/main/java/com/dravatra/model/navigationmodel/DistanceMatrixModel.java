@@ -14,20 +14,12 @@ public class DistanceMatrixModel {
         return rows;
     }
 
-    public void setRows(List<Rows> rows) {
-        this.rows = rows;
-    }
-
     public static class Rows {
 
         private List<Elements> elements;
 
         public List<Elements> getElements() {
             return elements;
-        }
-
-        public void setElements(List<Elements> elements) {
-            this.elements = elements;
         }
     }
 
@@ -37,10 +29,6 @@ public class DistanceMatrixModel {
 
         public DirectionResults.TextValue getDuration() {
             return duration;
-        }
-
-        public void setDuration(DirectionResults.TextValue duration) {
-            this.duration = duration;
         }
     }
 }
