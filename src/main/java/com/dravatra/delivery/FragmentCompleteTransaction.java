@@ -410,7 +410,7 @@ public class FragmentCompleteTransaction extends BaseFragment {
      * the result is moved to its own file in DCIM.
      */
     private void takePhoto() {
-        File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         tempFilePath = new File(downloads, "temp.jpg");
         try {
@@ -454,7 +454,7 @@ public class FragmentCompleteTransaction extends BaseFragment {
     }
 
     private File getPictureDirectory() {
-        File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         return dcim;
     }

@@ -95,8 +95,9 @@ public class FragmentTransferException extends BaseFragment {
         et_desc = (EditText)view.findViewById(R.id.et_desc);
         saveBtn = (Button) view.findViewById(R.id.btn_save);
 
-        // Arguments carry the exception type used as the screen title, the order id, and notes
-        // typed on an earlier visit, so reopening the screen restores those notes.
+        // Arguments carry the exception type (the screen title is "Delivery Exception" and, on
+        // the next line, that type), the order id, and notes typed on an earlier visit, so
+        // reopening the screen restores those notes.
         if(getArguments()!=null) {
             exceptionType = getArguments().getString(Constants.EXCEPTION_TYPE);
             orderID = getArguments().getString(Constants.ORDER_ID);
