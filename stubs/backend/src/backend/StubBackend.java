@@ -147,7 +147,6 @@ public final class StubBackend {
     private int returnSeq;
     private final List<JsonObject> orderUpdates = new ArrayList<>();
     private final List<JsonObject> returnOrders = new ArrayList<>();
-    private final List<JsonObject> scans = new ArrayList<>();
     private final List<JsonObject> reattempts = new ArrayList<>();
     private final List<JsonObject> userActivities = new ArrayList<>();
     private final List<JsonObject> locations = new ArrayList<>();
@@ -226,7 +225,6 @@ public final class StubBackend {
             routeUpdated.clear();
             orderUpdates.clear();
             returnOrders.clear();
-            scans.clear();
             reattempts.clear();
             userActivities.clear();
             locations.clear();
@@ -302,17 +300,6 @@ public final class StubBackend {
         }
     }
 
-    /** Every order, in any status, as the app sees it. */
-    public List<JsonObject> orders() {
-        synchronized (lock) {
-            List<JsonObject> list = new ArrayList<>();
-            for (Order o : data.orders) {
-                list.add(toApp(o, "http://127.0.0.1:" + port() + "/"));
-            }
-            return list;
-        }
-    }
-
     /** The status name of an order: New, Confirmed, PickedUp, Delivered, Transferred or Cancelled. */
     public String orderStatus(String idOrNumber) {
         synchronized (lock) {
@@ -326,9 +313,6 @@ public final class StubBackend {
 
     /** Each POST /api/returnorder body as received, with the "invoiceNumber" handed out. */
     public List<JsonObject> returnOrders() { return copy(returnOrders); }
-
-    /** Each POST api/scan: request, driverId, scannedOrderStatus, message. */
-    public List<JsonObject> scans() { return copy(scans); }
 
     public List<JsonObject> reattempts() { return copy(reattempts); }
 
@@ -346,24 +330,6 @@ public final class StubBackend {
         }
     }
 
-    /** Content of a stored S3 object, or null. */
-    public byte[] s3Object(String key) {
-        synchronized (lock) {
-            S3Object object = s3Objects.get(key);
-            return object == null ? null : object.content.clone();
-        }
-    }
-
-    public Map<String, byte[]> s3Objects() {
-        synchronized (lock) {
-            Map<String, byte[]> map = new LinkedHashMap<>();
-            for (Map.Entry<String, S3Object> e : s3Objects.entrySet()) {
-                map.put(e.getKey(), e.getValue().content.clone());
-            }
-            return map;
-        }
-    }
-
     /** Sessions that are logged in and not signed out. */
     public int activeSessions() {
         synchronized (lock) {
@@ -374,13 +340,6 @@ public final class StubBackend {
                 }
             }
             return n;
-        }
-    }
-
-    /** The driver's route-run update time as api/driver/{id}/orders reports it. */
-    public String routeRunUpdatedDatetime(String driverId) {
-        synchronized (lock) {
-            return format(routeUpdated.get(driverId));
         }
     }
 
@@ -1064,8 +1023,6 @@ public final class StubBackend {
         if (order != null && !scanned.equals("Failed")) {
             orders.add(toApp(order, r.base));
         }
-        scans.add(obj("request", body, "driverId", s.driverId, "scannedOrderStatus", scanned, "message", message,
-                "orderId", order == null ? null : order.orderId));
         return json(200, obj("routeRunUpdatedDatetime", format(routeUpdated.get(s.driverId)),
                 "orderNumbers", order == null || scanned.equals("Failed") ? "" : order.orderNumber,
                 "message", message,
