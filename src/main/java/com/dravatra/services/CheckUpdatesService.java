@@ -29,10 +29,9 @@ import com.dravatra.util.Constants;
 import com.dravatra.util.GstiUtil;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -72,42 +71,30 @@ public class CheckUpdatesService extends JobIntentService {
                 // overwrites it after each successful fetch.
                 String routeRunId= GstiUtil.getSavedPreferences(context,Constants.ROUTEUPDATEDDATE);
                 Log.e(TAG,"calling "+routeRunId);
-                // The request runs asynchronously. onHandleWork does not wait for the response
-                // before reaching the stop calls below.
-                apiInterface.getUpdates(routeRunId).enqueue(new Callback<SyncUpdatesModel>() {
-                    @Override
-                    public void onResponse(Call<SyncUpdatesModel> call, Response<SyncUpdatesModel> response) {
-                        SyncUpdatesModel syncUpdates = response.body();
+                // The request runs on the job's own thread, so the check and any order fetch end
+                // before the stop calls below. A failed request throws into the catch.
+                Response<SyncUpdatesModel> response = apiInterface.getUpdates(routeRunId).execute();
+                SyncUpdatesModel syncUpdates = response.body();
 
-                        switch (response.code()) {
-                            case 200:
-                                Log.e(TAG,"calling"+syncUpdates.getSyncUpdates()[0].getStatus());
-                                // Only the first element's status is read. The string "true", in
-                                // any case, means orders changed.
-                                if (syncUpdates.getSyncUpdates()[0].getStatus().equalsIgnoreCase("true")) {
-                                    Log.e(TAG,"calling"+syncUpdates.getSyncUpdates()[0].getStatus());
-                                    String driverId=new Gson().fromJson(GstiUtil.getSavedPreferences(context,"login_result"),LoginResult.class).getDriverId();
-                                    String baseUrl=GstiUtil.getSavedPreferences(context,"Base_Url");
-                                    // The orders URL is built from the saved base URL and the
-                                    // driver id inside the stored login JSON, as
-                                    // base/api/driver/{id}/orders.
-                                    String strOrderURL=baseUrl+"/api/driver/"+driverId+"/orders";
+                switch (response.code()) {
+                    case 200:
+                        Log.e(TAG,"calling"+syncUpdates.getSyncUpdates()[0].getStatus());
+                        // Only the first element's status is read. The string "true", in
+                        // any case, means orders changed.
+                        if (syncUpdates.getSyncUpdates()[0].getStatus().equalsIgnoreCase("true")) {
+                            Log.e(TAG,"calling"+syncUpdates.getSyncUpdates()[0].getStatus());
+                            String driverId=new Gson().fromJson(GstiUtil.getSavedPreferences(context,"login_result"),LoginResult.class).getDriverId();
+                            String baseUrl=GstiUtil.getSavedPreferences(context,"Base_Url");
+                            // The orders URL is built from the saved base URL and the
+                            // driver id inside the stored login JSON, as
+                            // base/api/driver/{id}/orders.
+                            String strOrderURL=baseUrl+"/api/driver/"+driverId+"/orders";
 
-                                    getOrders(strOrderURL);
+                            getOrders(strOrderURL);
 
-                                }
-                                break;
                         }
-
-
-                    }
-
-
-                    @Override
-                    public void onFailure(Call<SyncUpdatesModel> call, Throwable t) {
-
-                    }
-                });
+                        break;
+                }
 
             }
         } catch(Exception e) {
@@ -164,41 +151,33 @@ public class CheckUpdatesService extends JobIntentService {
     }
 
 
-    private void getOrders(String url) {
+    private void getOrders(String url) throws IOException {
         Log.e(TAG,"calling Sync"+url);
-        apiInterface.getOrderList(url).enqueue(new Callback<OrdersListModel>() {
-            @Override
-            public void onResponse(Call<OrdersListModel> call, Response<OrdersListModel> response) {
-                switch (response.code()) {
-                    case 200:
-                        OrdersListModel ordersList = response.body();
-                        OrdersModel[] orders = ordersList.getOrders();
-                        // The new timestamp is stored before the table is replaced, so the next
-                        // check asks only for changes after this fetch.
-                        GstiUtil.savePreferences(context,Constants.ROUTEUPDATEDDATE,ordersList.getRouteRunUpdatedDatetime());
+        Response<OrdersListModel> response = apiInterface.getOrderList(url).execute();
+        switch (response.code()) {
+            case 200:
+                OrdersListModel ordersList = response.body();
+                OrdersModel[] orders = ordersList.getOrders();
+                // The new timestamp is stored before the table is replaced, so the next
+                // check asks only for changes after this fetch.
+                GstiUtil.savePreferences(context,Constants.ROUTEUPDATEDDATE,ordersList.getRouteRunUpdatedDatetime());
 
-                        createNotification();
-                            // The table is cleared and refilled, so orders missing from this
-                            // response are dropped locally.
-                            db.deleteOrdersTable();
-                            db.insertOrdersList(orders,false);
-                            // Two broadcasts go out after the insert, so receivers that reload
-                            // read the new rows.
-                            Intent intent = new Intent();
-                            intent.setAction("bcNewMessage");
-                            context.sendBroadcast(intent);
-                            Intent intent1 = new Intent();
-                            intent1.setAction("bcCheckOrders");
-                            context.sendBroadcast(intent1);
-                            Log.e(TAG,"deleted orders table calling set adapter");
+                createNotification();
+                    // The table is cleared and refilled, so orders missing from this
+                    // response are dropped locally.
+                    db.deleteOrdersTable();
+                    db.insertOrdersList(orders,false);
+                    // Two broadcasts go out after the insert, so receivers that reload
+                    // read the new rows.
+                    Intent intent = new Intent();
+                    intent.setAction("bcNewMessage");
+                    context.sendBroadcast(intent);
+                    Intent intent1 = new Intent();
+                    intent1.setAction("bcCheckOrders");
+                    context.sendBroadcast(intent1);
+                    Log.e(TAG,"deleted orders table calling set adapter");
 
-                        break;
-                }
-            }
-
-            @Override
-            public void onFailure(Call<OrdersListModel> call, Throwable t) {
-            }
-        });
+                break;
+        }
     }
 }

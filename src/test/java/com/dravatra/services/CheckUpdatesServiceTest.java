@@ -42,10 +42,9 @@ public class CheckUpdatesServiceTest {
         notifications = context.getSystemService(NotificationManager.class);
     }
 
-    /** The system's part: runs one enqueued check on the service, then lets its calls finish. */
+    /** The system's part: runs one enqueued check on the service; the job ends when onHandleWork returns. */
     private void check() {
         Robolectric.buildService(CheckUpdatesService.class).create().get().onHandleWork(new Intent());
-        TestHost.settle(2000);
     }
 
     @Test
