@@ -145,6 +145,8 @@ public class LocationUploadService extends Service implements GoogleApiClient.Co
         if (processTimer != null) {
             processTimer.cancel(pendingIntent);
         }
+        stopLocationUpdate();
+        mGoogleApiClient.disconnect();
     }
 
     @Override
