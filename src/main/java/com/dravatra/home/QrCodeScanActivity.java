@@ -363,7 +363,7 @@ public class QrCodeScanActivity extends BaseActivity {
                             // A freshly confirmed order only records the code as seen. It is not
                             // added to numberOfOrder, so the single-order pickup extras in
                             // nextActivity are not used.
-                            if (response.body().getMessage().equalsIgnoreCase("Order Confirmed Successfully") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
+                            if ("Order Confirmed Successfully".equalsIgnoreCase(response.body().getMessage()) && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
                                 qrcodeScannedList.add(qrcode);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
@@ -652,7 +652,7 @@ public class QrCodeScanActivity extends BaseActivity {
                             orderId = "NA";
                         }
                         if (eventId.equalsIgnoreCase("1") || eventId.equalsIgnoreCase("2") || eventId.equalsIgnoreCase("11")) {
-                            if (response.body().getMessage().equalsIgnoreCase("Order Confirmed Successfully") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
+                            if ("Order Confirmed Successfully".equalsIgnoreCase(response.body().getMessage()) && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
                                 qrcodeScannedList.add(packageName);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
