@@ -32,13 +32,13 @@ public class AutoSuggestAdapter extends ArrayAdapter<CommonModel> implements Fil
 
     /**
      * Both lists take the contents of the given list, not the list itself. After a filter has run,
-     * mlistData is the filter's result list, so that list is the one cleared here.
+     * mlistData is the filter's result list, so that list is the one cleared here. originalData is
+     * replaced rather than refilled, so a filter pass on its worker thread keeps the list it reads.
      */
     public void setData(List<CommonModel> list) {
         mlistData.clear();
         mlistData.addAll(list);
-        originalData.clear();
-        originalData.addAll(list);
+        originalData = new ArrayList<>(list);
     }
 
     @Override

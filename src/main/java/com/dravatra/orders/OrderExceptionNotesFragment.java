@@ -86,7 +86,7 @@ public class OrderExceptionNotesFragment extends BaseFragment {
             Gson gson = new Gson();
             // Screen data is stored as PickupExceptionNotesData JSON.
             PickupExceptionNotesData pickupExceptionNotesData = gson.fromJson(orderHistoryModel.getScreenData(), PickupExceptionNotesData.class);
-            if (savedNotes != null) {
+            if (pickupExceptionNotesData != null) {
                 etxtNotes.setText(pickupExceptionNotesData.getExceptionNotes());
             }
         }
