@@ -77,12 +77,12 @@ public class QrScanResponseApi {
     @Override
     public String toString() {
         // orders is printed with the array's own toString, which gives its type and identity hash
-        // rather than its elements.
+        // rather than its elements, or as null when absent.
         return "QrScanResponseApi{" +
                 "routeRunUpdatedDatetime='" + routeRunUpdatedDatetime + '\'' +
                 ", orderNumbers='" + orderNumbers + '\'' +
                 ", message='" + message + '\'' +
-                ", orders=" + orders.toString() +
+                ", orders=" + orders +
                 '}';
     }
 }

@@ -100,9 +100,16 @@ public class OrdersListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        // Each "beginUpload" local broadcast passes its "image" extra to beginUpload.
+        // Each "beginUpload" local broadcast passes its "image" extra to beginUpload, while the
+        // activity is in front: onPause unregisters the receiver.
         LocalBroadcastManager.getInstance(OrdersListActivity.this).registerReceiver(mMessageReceiver,
                 new IntentFilter("beginUpload"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(OrdersListActivity.this).unregisterReceiver(mMessageReceiver);
     }
 
     // handler for received Intents for the "beginUpload" event
