@@ -2,8 +2,10 @@ package com.dravatra.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -117,6 +119,8 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The header shows eta as stored, while rows pass it through convertMilitaryTime.
                 if(!TextUtils.isEmpty(item.eta))
                     itemController.header_eta.setText(getSpannableETAString(context.getString(R.string.eta),context.getString(R.string.eta)+"\n" + item.eta));
+                else
+                    itemController.header_eta.setText("");
 
                 itemController.clientName_tv.setText(item.clientName);
 
@@ -177,6 +181,8 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemController1.address_tv.setText(item.clientNameValue + "\n" + item.customerNameValue);
                 if(!TextUtils.isEmpty(item.eta))
                     itemController1.eta_tv.setText(getSpannableETAString(context.getString(R.string.eta),context.getString(R.string.eta)+"\n" + GstiUtil.convertMilitaryTime(item.eta)));
+                else
+                    itemController1.eta_tv.setText("");
 
 
                 itemController1.relativeLayout.setOnClickListener(new View.OnClickListener()
@@ -204,6 +210,10 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void setStatusColor(final Item item, DefaultRow itemController1, boolean isHdr)
     {
+        // Holders are recycled: the layout's background and address colour come back first, so a
+        // row keeps no colouring of the order it showed before.
+        itemController1.relativeLayout.setBackground(itemController1.background);
+        itemController1.address_tv.setTextColor(itemController1.addressColors);
         if(item.statusTypeID.equalsIgnoreCase(Constants.CONFIRMED_ID))
         {    if(item.packagesConfirmedStatus.equalsIgnoreCase(Constants.partial))
             {
@@ -361,6 +371,8 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public Item refferalItem;
         public RelativeLayout relativeLayout;
         public TextView eta_tv;
+        public Drawable background;
+        public ColorStateList addressColors;
 
         public DefaultRow(View itemView)
         {
@@ -370,6 +382,8 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             address_tv = (TextView) itemView.findViewById(R.id.tv_orderaddress);
             relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_child);
             eta_tv = itemView.findViewById(R.id.tv_eta);
+            background = relativeLayout.getBackground();
+            addressColors = address_tv.getTextColors();
 
 
         }

@@ -139,9 +139,9 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
                 btnConfirm.setVisibility(View.GONE);
             }
         }
-        // Both map icons read the field ordersModel, which the broadcast receiver and
-        // confirmOrder's loop also reassign, so they use whichever order was assigned last. Only
-        // IS_CLIENT_OR_CUSTOMER differs: "source" here, "destination" for delivery.
+        // Both map icons read the field ordersModel, which the broadcast receiver also reassigns,
+        // so they use whichever order was assigned last. Only IS_CLIENT_OR_CUSTOMER differs:
+        // "source" here, "destination" for delivery.
         pickupMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,12 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
 
     private void getOrderDetails(String orderId, int groupNumber) {
         ordersModel = ((OrdersListActivity) getActivity()).db.getOrderDetails(orderId);
-        updateViewsWithResponse(ordersModel);
+        // An order no longer stored is met as the "bcCheckOrders" receiver meets it.
+        if (ordersModel == null || ordersModel.getOrderID() == null) {
+            GstiUtil.showDialog(getActivity());
+        } else {
+            updateViewsWithResponse(ordersModel);
+        }
 
     }
 
@@ -224,7 +229,7 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
         // Sized to the group list; an empty group still sends an empty array.
         UpdateOrdersModel.Orders ordersArray[] = new UpdateOrdersModel.Orders[ordersConfirmList.size()];
         for (int i = 0; i < ordersConfirmList.size(); i++) {
-            ordersModel = ordersConfirmList.get(i);
+            OrdersModel ordersModel = ordersConfirmList.get(i);
             ((OrdersListActivity) getActivity()).db.updateOrderTable(ordersModel, Constants.CONFIRMED_ID, true);
 
             UpdateOrdersModel.Orders orders = new UpdateOrdersModel.Orders();
@@ -241,7 +246,11 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
         apiInterface.updateOrders(updateOrdersModel).enqueue(new Callback<UpdateOrderResponseModel>() {
             @Override
             public void onResponse(Call<UpdateOrderResponseModel> call, Response<UpdateOrderResponseModel> response) {
-
+                // The response can arrive after the fragment is detached; the queued copy then
+                // stays in the table for the upload service.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Dismissed before branching so every response closes the dialog.
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
@@ -262,13 +271,15 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
                     ((OrdersListActivity) getActivity()).reNewService(ConfirmOrderDetailsFragment.this, "");
                 } else {
                     // Other codes: the error body is parsed as JSON and its "error" field is
-                    // toasted. A parse failure is only logged, and the fragments stay.
+                    // toasted. A parse failure is logged and toasts the confirm failure, and the
+                    // fragments stay.
                     try {
                         JSONObject jObj = new JSONObject(response.errorBody().string());
                         GstiUtil.showToast(getActivity(), jObj.getString("error"));
                         ((OrdersListActivity) getActivity()).removeAllFragments();
                     } catch (Exception e) {
                         LogUtil.e("Ërror", e.getMessage() + "");
+                        GstiUtil.showToast(getActivity(), getResources().getString(R.string.order_confirm_fail));
                     }
 
                 }
@@ -280,6 +291,9 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
             @Override
             public void onFailure(Call<UpdateOrderResponseModel> call, Throwable t) {
                 System.out.println("failed");
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }

@@ -310,6 +310,11 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
         apiInterface.updateOrders(updateOrdersModel).enqueue(new Callback<UpdateOrderResponseModel>() {
             @Override
             public void onResponse(Call<UpdateOrderResponseModel> call, Response<UpdateOrderResponseModel> response) {
+                // The response can arrive after the fragment is detached; the queued copy then
+                // stays in the table for the upload service.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null)
                     if (myDialog.isShowing())
                         myDialog.dismiss();
@@ -350,6 +355,7 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         GstiUtil.showToast(getActivity(), jObjError.getString("error"));
                     } catch (Exception e) {
+                        GstiUtil.showToast(getActivity(), getResources().getString(R.string.order_pick_fail));
                     }
                 }
             }
@@ -357,6 +363,9 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
             @Override
             public void onFailure(Call<UpdateOrderResponseModel> call, Throwable t) {
                 System.out.println("failed");
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null)
                     if (myDialog.isShowing())
                         myDialog.dismiss();
@@ -513,6 +522,9 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
         apiInterface.getOrderList(GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Base_Url") + "/api/driver/" + loginResult.getDriverId() + "/orders").enqueue(new retrofit2.Callback<OrdersListModel>() {
             @Override
             public void onResponse(Call<OrdersListModel> call, Response<OrdersListModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null)
                     if (myDialog.isShowing())
                         myDialog.dismiss();
@@ -524,7 +536,11 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
                         ((OrdersListActivity) getActivity()).db.deleteOrdersTable();
                         ((OrdersListActivity) getActivity()).db.insertOrdersList(orderList, false);
                         ordersModel = ((OrdersListActivity) getActivity()).db.getOrderDetails(orderId);
-                        if (ordersModel.getCod() != null) {
+                        // An order missing from the refreshed list is met as the "bcCheckOrders"
+                        // receiver meets it.
+                        if (ordersModel == null || ordersModel.getOrderID() == null) {
+                            GstiUtil.showDialog(getActivity());
+                        } else if (ordersModel.getCod() != null) {
                             updateViewsWithResponse(ordersModel);
                         }
                     } else {
@@ -557,6 +573,9 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
 
             @Override
             public void onFailure(Call<OrdersListModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null)
                     if (myDialog.isShowing())
                         myDialog.dismiss();

@@ -256,6 +256,9 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
             @Override
             public void onFailure(Call<OrdersListModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
@@ -293,6 +296,8 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
         if (ordersList.size() == 0) {
             noOrdersTV.setVisibility(View.VISIBLE);
             noOrdersTV.setText(R.string.no_orders);
+            // The orders shown before go with the adapter that holds them.
+            mRecyclerView.setAdapter(null);
         } else {
             noOrdersTV.setVisibility(View.GONE);
             setOnClickListener(ordersList.get(0));
@@ -487,6 +492,9 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,19 +27,20 @@ public class ConfirmOrderTest {
         backend.reset();
     }
 
-    /** From the list, the new order ORD-1001 (stop 1, with ORD-1002): its details screen. */
-    private OrdersListActivity newOrderDetails() {
-        OrdersListActivity list = TestHost.ordersList(TestHost.dashboard()).get();
+    /** From the list, the new order ORD-1001 (stop 1, with ORD-1002): its details screen (its controller). */
+    private ActivityController<OrdersListActivity> newOrderDetails() {
+        ActivityController<OrdersListActivity> controller = TestHost.ordersList(TestHost.dashboard());
+        OrdersListActivity list = controller.get();
         TestHost.expandStops(list);
         TestHost.row(list, R.id.my_recycler_view, "ORD-1001").performClick();
         TestHost.settle(500);
         assertTrue(TestHost.shown(list) instanceof ConfirmOrderDetailsFragment);
-        return list;
+        return controller;
     }
 
     @Test
     public void confirmingANewOrderConfirmsEveryOrderOfItsStop() {
-        OrdersListActivity list = newOrderDetails();
+        OrdersListActivity list = newOrderDetails().get();
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("ORD-1001"));
 
         list.findViewById(R.id.btnConfirm).performClick();
@@ -53,7 +55,7 @@ public class ConfirmOrderTest {
 
     @Test
     public void anExpiredSessionIsRenewedAndTheConfirmationSentOnce() {
-        OrdersListActivity list = newOrderDetails();
+        OrdersListActivity list = newOrderDetails().get();
         backend.expireTokens();
 
         list.findViewById(R.id.btnConfirm).performClick();
@@ -63,5 +65,16 @@ public class ConfirmOrderTest {
         assertEquals(2, backend.orderUpdates().size());
         assertTrue(list.db.getUpdateOrdersList().isEmpty());
         assertEquals(list.getString(R.string.order_confirm), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aConfirmationAnsweredAfterTheSystemClosedTheScreenIsKept() {
+        ActivityController<OrdersListActivity> details = newOrderDetails();
+        details.get().findViewById(R.id.btnConfirm).performClick();
+        details.pause().stop().destroy();
+        TestHost.settle(3000);
+
+        assertEquals("Confirmed", backend.orderStatus("9001"));
+        assertEquals("Confirmed", backend.orderStatus("9002"));
     }
 }

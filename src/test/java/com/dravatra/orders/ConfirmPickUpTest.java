@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,5 +108,16 @@ public class ConfirmPickUpTest {
         assertTrue(TestHost.shown(list) instanceof OrderExceptionNotesFragment);
         assertNull(list.db.getOrderHistoryDetailsByScreenAndOrderId(Constants.DB_SCREEN_PICKUP_EXCEPTION_DETAILS, "9003"));
         assertEquals("Confirmed", backend.orderStatus("9003"));
+    }
+
+    @Test
+    public void aPickupAnsweredAfterTheSystemClosedTheScreenIsKept() {
+        ActivityController<OrdersListActivity> list = TestHost.ordersList(TestHost.dashboard());
+        TestHost.arrive(list.get(), "ORD-1003", R.id.pickup_map);
+        list.get().findViewById(R.id.btnPickUpConfirm).performClick();
+        list.pause().stop().destroy();
+        TestHost.settle(3000);
+
+        assertEquals("PickedUp", backend.orderStatus("9003"));
     }
 }
