@@ -29,7 +29,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Each raise needs a new oldVersion < N block in onUpgrade and the same change in the CREATE
      * strings below, because fresh installs only run onCreate.
      */
-    private static final int DB_VERSION = 7;
+    private static final int DB_VERSION = 8;
 
 
     private SQLiteDatabase mDataBase;
@@ -418,7 +418,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     private String tableSyncStatus = "CREATE TABLE IF NOT EXISTS SyncStatus (SyncStatus_ID INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT UNIQUE,"
-            + "DriverID INTEGERServiceNameTEXT,"
+            + "DriverID INTEGER,"
+            + "ServiceName TEXT,"
             + "SyncStatus TEXT,"
             + "SyncDate TEXT,"
             + "ErrorCode TEXT,"
@@ -509,6 +510,12 @@ public class DBHelper extends SQLiteOpenHelper {
         if (oldVersion < 7) {
             // order history table
             db.execSQL(tableOrderHistory);
+        }
+        if (oldVersion < 8) {
+            // service name column of the sync status table; files older than 5 already have it
+            // from the table rebuilt above
+            if (oldVersion >= 5)
+                db.execSQL("ALTER TABLE SyncStatus ADD COLUMN ServiceName TEXT");
         }
     }
 
