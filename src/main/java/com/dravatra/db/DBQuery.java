@@ -88,11 +88,10 @@ public class DBQuery {
 			// here would close that handle before the writes.
 			OrdersModel orderFromLocalDB = getOrderDetailsWithoutDbOpen(order.getOrderID(), db);
 			boolean isInsertNeeded = false;
-			// Local delivery exception notes decide the path. A row with non-blank notes is
-			// updated in place and keeps its local exception, discount and picture columns. Any
-			// other case inserts a new row. A missing row comes back from
-			// getOrderDetailsWithoutDbOpen as an empty model, not null. Null only comes back after
-			// an SQLException.
+			// Local delivery exception notes decide the columns. A row with non-blank notes keeps
+			// its local exception, discount and picture columns; in any other case they are
+			// written afresh. A missing row comes back from getOrderDetailsWithoutDbOpen as an
+			// empty model, not null. Null only comes back after an SQLException.
 			if(orderFromLocalDB == null || orderFromLocalDB.getDeliveryExceptionNotes() == null || orderFromLocalDB.getDeliveryExceptionNotes().trim().isEmpty()){
 				isInsertNeeded = true;
 				Log.e("Database", "order insert needed "+order.getOrderNumber());
@@ -191,9 +190,9 @@ public class DBQuery {
 			content.put(OrdersListTable.PICKUP_EXCEPTION_TYPEID, order.getPickupExceptionID());
 			content.put(OrdersListTable.STATUS_TYPEID, order.getOrderStatusID());
 			content.put(OrdersListTable.CLIENT_NAME, order.getClientName());
-			// These columns are written only on insert. On the update path the driver's delivery
-			// exception, notes, discount and pictures stay as stored, even if the server sends
-			// other values.
+			// These columns are written only when the stored notes are blank. Otherwise the
+			// driver's delivery exception, notes, discount and pictures stay as stored, even if the
+			// server sends other values.
 			if(isInsertNeeded){
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_TYPEID, order.getDeliveryExceptionID());
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_SHORT_NOTES, order.getDeliveryExceptionShortDescription());
@@ -230,7 +229,8 @@ public class DBQuery {
 			content.put(OrdersListTable.deliveredPackagesCount, order.getDeliveredPackagesCount());
 			content.put(OrdersListTable.totalPackagesCount, order.getTotalPackagesCount());
 
-			if(isInsertNeeded)
+			// An order already stored is updated in place, so it keeps a single row.
+			if(orderFromLocalDB == null || orderFromLocalDB.getOrderID() == null)
 				LogUtil.e("Insert Count", "" + db.insert(OrdersListTable.TABLE_NAME, null, content) + " "
 						+ order.getOrderID());
 			else 
@@ -262,6 +262,7 @@ public class DBQuery {
 					ordersList.add(order);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
 			return null;
@@ -291,6 +292,7 @@ public class DBQuery {
 					order = fillFromCursor(cursor);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
 			return null;
@@ -318,6 +320,7 @@ public class DBQuery {
 					order = fillFromCursor(cursor);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
 			return null;
@@ -490,7 +493,7 @@ public class DBQuery {
 		model.setEstimatedTimeOfArrival(cursor.getString(cursor
 				.getColumnIndex(OrdersListTable.CREATED)));
 		model.setLastUpdated(cursor
-				.getString(cursor.getColumnIndex(OrdersListTable.UPDATED)));
+				.getString(cursor.getColumnIndex(OrdersListTable.LAST_SYNC)));
 		model.setGroupNumber(cursor.getInt(cursor
 				.getColumnIndex(OrdersListTable.GROUP_NUMBER)));
 		model.setDisplayIndex(cursor.getInt(cursor
@@ -589,6 +592,7 @@ public class DBQuery {
 				cursor.moveToFirst();
 				groupNummber = cursor.getInt(0) + 1;
 			}
+			cursor.close();
 			
 			// A delivered status is never written to STATUS_TYPEID here. Every other status ID is
 			// stored as given.
@@ -721,6 +725,7 @@ public class DBQuery {
 					modelList.add(model);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 		} catch (SQLException e) {
 			LogUtil.e("Error while reading response keyvalue table", e.toString());
@@ -776,6 +781,7 @@ public class DBQuery {
 					ordersList.add(order);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
 			return null;
@@ -807,6 +813,7 @@ public class DBQuery {
 					ordersList.add(order);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
@@ -888,6 +895,7 @@ public class DBQuery {
 					groupNumberList.add(cursor.getString(cursor.getColumnIndex(OrdersListTable.GROUP_NUMBER)));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 		db.close();
@@ -911,6 +919,7 @@ public class DBQuery {
 					ordersList.add(order);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
 			return null;
@@ -968,12 +977,8 @@ public class DBQuery {
 			LogUtil.d("Return Orders Count",""+i);
 		} catch(SQLException e) {
 			LogUtil.e("Return Orders error", "" + e.getMessage());
-			// Only a duplicate invoice number returns false, and it is detected by exact SQLite
-			// message text, including the code 1555. Any other SQLException is logged and still
-			// returns true.
-			if(e.getMessage().equalsIgnoreCase("UNIQUE constraint failed: ReturnOrders.invoiceNumber (code 1555)")){
-				return false;
-			}
+			// Any failed insert, a duplicate invoice number included, returns false.
+			return false;
 		}
 		db.close();
 		return true;
@@ -1025,6 +1030,7 @@ public class DBQuery {
 					modelList.add(model);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching return orderlist query", e.toString());
@@ -1105,9 +1111,7 @@ public class DBQuery {
 			}
 		} catch(SQLException e) {
 			LogUtil.e("Return Orders error", "" + e.getMessage());
-			if(e.getMessage().equalsIgnoreCase("UNIQUE constraint failed: ReturnOrders.invoiceNumber (code 1555)")){
-				return false;
-			}
+			return false;
 		}
 		db.close();
 		return true;
@@ -1128,8 +1132,10 @@ public class DBQuery {
 					model.setOrderId(cursor.getString(cursor.getColumnIndex(PaymentMateTable.ORDER_ID)));
 					model.setOrderEventId(cursor.getString(cursor.getColumnIndex(PaymentMateTable.ORDEREVENTID)));
 					model.setOrderInvoiceAmount(cursor.getString(cursor.getColumnIndex(PaymentMateTable.ORDER_INVOICE_AMMOUNT)));
+					ordersList.add(model);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
@@ -1221,15 +1227,14 @@ public class DBQuery {
 					+ " AND OrderId = ?"
 					;
 			String orderIdArg = String.valueOf(orderId);
-			// For the complete-transaction screen, OrderId is matched as a substring. orderId 12
-			// then also matches a stored OrderId of 112 or one that lists 12 among others.
-			// screenName must not be null.
+			// For the complete-transaction screen, OrderId is matched as one item of the stored
+			// comma-separated list. orderId 12 then matches a stored OrderId that lists 12 among
+			// others, but not 112. screenName must not be null.
 			if(screenName.equalsIgnoreCase(Constants.DB_SCREEN_COMPLETE_TRANSACTION)){
 				query = "SELECT * FROM " + OrderHistoryTable.TABLE_NAME
 						+ " WHERE  ScreenName = ?"
-						+ " AND OrderId LIKE ?"
+						+ " AND instr(',' || OrderId || ',', ',' || ? || ',') > 0"
 						;
-				orderIdArg = "%" + orderId + "%";
 			}
 			cursor = db.rawQuery(query, new String[] { screenName, orderIdArg });
 			// If several rows match, the last one read wins. The method returns null both when
@@ -1243,6 +1248,7 @@ public class DBQuery {
 					model.setHistoryId(cursor.getString(cursor.getColumnIndex(OrderHistoryTable.HISTORY_ID)));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLException e) {
 			LogUtil.e("Exception on fetching orderlist query", e.toString());
 			return null;
@@ -1256,11 +1262,11 @@ public class DBQuery {
 			dbHelper.openDataBase();
 			dbHelper.close();
 			db = dbHelper.getReadableDatabase();
+			// OrderId holds one order id or a comma-separated list of them. A row goes when orderID
+			// is the whole value or one item of the list, so order 12 leaves the rows of 112.
 			String query = "delete from " + OrderHistoryTable.TABLE_NAME
-					+ " where " + OrderHistoryTable.ORDER_ID + " LIKE ?";
-			// Substring match: deleting for order 12 also removes history rows whose OrderId is
-			// 112 or contains 12 anywhere. A % or _ inside orderID acts as a wildcard.
-			db.execSQL(query, new Object[] { "%" + orderID + "%" });
+					+ " where instr(',' || " + OrderHistoryTable.ORDER_ID + " || ',', ',' || ? || ',') > 0";
+			db.execSQL(query, new Object[] { String.valueOf(orderID) });
 			Log.e("calling", "order deleted successfully on complete orderId"+orderID);
 		} catch (Exception e) {
 			LogUtil.e("Response Key Table delete Error", "" + e.getMessage());

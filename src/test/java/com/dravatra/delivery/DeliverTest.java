@@ -143,6 +143,28 @@ public class DeliverTest {
         assertTrue(backend.orderUpdates().isEmpty());
     }
 
+    /** The draft of ORD-1012's stop (order 9012) outlasts the delivery of ORD-1011 (order 901). */
+    @Test
+    public void anotherStopsDraftOutlastsADelivery() {
+        OrdersListActivity screen = DeliveryStop.arrive("driver2", "pass2", "ORD-1012").get();
+        ((EditText) screen.findViewById(R.id.et_entername)).setText("Kim Wu");
+        screen.onBackPressed();
+        TestHost.settle(500);
+        TestHost.arrive(screen, "ORD-1011", R.id.deliver_map);
+        DeliveryStop.completeTransaction(screen, "Pat Lee");
+        screen.findViewById(R.id.btn_cod).performClick();
+        TestHost.settle(500);
+        screen.findViewById(R.id.btn_cash).performClick();
+        TestHost.settle(3000);
+        assertEquals("Delivered", backend.orderStatus("901"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestHost.settle(1000);
+
+        screen = TestHost.ordersList(TestHost.next(screen)).get();
+        TestHost.arrive(screen, "ORD-1012", R.id.deliver_map);
+        assertEquals("Kim Wu", ((EditText) screen.findViewById(R.id.et_entername)).getText().toString());
+    }
+
     /** Without a connection the delivery stays queued, to be sent again later. */
     @Test
     public void deliveryNotSentStaysQueued() {
