@@ -152,8 +152,8 @@ public class FragmentDeliveryException extends BaseFragment {
                 et_discountAmount.setText(cod);
                 et_discountAmount.setEnabled(false);
             }
-            // This check and the return-order check below both set the discount visibility. The
-            // one that runs second decides the final state.
+            // A cancel-order exception or a return order hides the discount field; every other
+            // case shows it.
             if (exceptionType.equalsIgnoreCase(Constants.DELIVERY_EXCEPTION_CANCEL_ORDER)){
                 et_discountAmount.setVisibility(View.GONE);
             }else {
@@ -162,7 +162,7 @@ public class FragmentDeliveryException extends BaseFragment {
             if (OrderType.equalsIgnoreCase(RETURNORDERCASH ) || OrderType.equalsIgnoreCase(RETURNORDER)){
                 et_discountAmount.setVisibility(View.GONE);
 
-            }else {
+            }else if (!exceptionType.equalsIgnoreCase(Constants.DELIVERY_EXCEPTION_CANCEL_ORDER)) {
                 et_discountAmount.setVisibility(View.VISIBLE);
             }
             // Order matters here. getOrderDetails fills the fields from the order table first, and
@@ -570,11 +570,14 @@ public class FragmentDeliveryException extends BaseFragment {
                 } catch (URISyntaxException s) {
 
                 }
-            } else if (requestCode == CAMERA_REQUEST) {
+            } else if (requestCode == CAMERA_REQUEST && tempFilePath != null) {
                 // tempFilePath is the fixed temp.jpg that selectImage created and handed to the
-                // camera through EXTRA_OUTPUT. decodeFile returns null when the file cannot be
-                // decoded.
+                // camera through EXTRA_OUTPUT; it is null when this screen was made anew meanwhile.
+                // decodeFile returns null when the file cannot be decoded: the slot stays as it was.
                 Bitmap photo = BitmapFactory.decodeFile(tempFilePath.getAbsolutePath());
+                if (photo == null) {
+                    return;
+                }
 
                 try {
                     photo = checkRotationOfImage(photo, tempFilePath.getAbsolutePath());
@@ -611,17 +614,18 @@ public class FragmentDeliveryException extends BaseFragment {
 
                 try {
                     newFile.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(newFile);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(newFile)) {
+                        fo.write(bytes.toByteArray());
+                    }
                     // The temp file is deleted only after the new file has been written. If
-                    // writing throws, temp.jpg stays, but the slot's path below still points at
-                    // newFile.
+                    // writing throws, temp.jpg stays and the slot is left as it was.
                     tempFilePath.delete();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 selectedImg_iv.setTag(photo);
                 selectedImg_iv.setImageBitmap(photo);
@@ -966,11 +970,9 @@ public class FragmentDeliveryException extends BaseFragment {
         matrix.postRotate(angle);
         Bitmap selectedImg = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 
-        try {
-            FileOutputStream out = new FileOutputStream(filePath);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
             selectedImg.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.flush();
-            out.close();
             isImageRotated = true;
             Log.e(TAG, "rotate done ");
         } catch (FileNotFoundException e) {

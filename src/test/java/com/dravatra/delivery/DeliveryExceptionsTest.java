@@ -3,6 +3,7 @@ package com.dravatra.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
@@ -58,6 +60,12 @@ public class DeliveryExceptionsTest {
     @Test
     public void exceptionGoesWithTheDelivery() throws Exception {
         Activity screen = exception("ORD-1004", "Damaged");
+        // The camera answers OK, its file holds no picture (a device's decoder gives none): the slot stays empty.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        screen.findViewById(R.id.pic1_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.trash_pic1).getVisibility());
         TestHost.photo(screen, R.id.pic1_iv);
         EditText discount = screen.findViewById(R.id.discount_amt_et);
         discount.setText("20.505");
