@@ -476,7 +476,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
         updateModel.setCustomerAddressId(customerAddressId);
         updateModel.setOriginalOrderNumber(etxtInvoice.getText().toString());
         updateModel.setNotes(etxtOrderNotes.getText().toString());
-        updateModel.setPieceCount(Integer.parseInt(etxtPieceCount.getText().toString()));
+        updateModel.setPieceCount(Integer.parseInt(etxtPieceCount.getText().toString().trim()));
         updateModel.setDeliveryExemptionId("0");
         updateModel.setQrCode(qrCode);
         updateModel.setPackageName(packageNumber);
@@ -540,7 +540,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
         jsonObj.setCustomerAddressId(customerAddressId);
         jsonObj.setOriginalOrderNumber(etxtInvoice.getText().toString());
         jsonObj.setNotes(etxtOrderNotes.getText().toString());
-        jsonObj.setPieceCount(Integer.parseInt(etxtPieceCount.getText().toString()));
+        jsonObj.setPieceCount(Integer.parseInt(etxtPieceCount.getText().toString().trim()));
         // The request sends the exception id chosen in the spinner. The unsent model above keeps
         // "0".
         jsonObj.setDeliveryExemptionId(getExceptionId());
@@ -848,10 +848,14 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                     }
                 } catch (URISyntaxException e) {
                 }
-            } else if (requestCode == CAMERA_REQUEST) {
+            } else if (requestCode == CAMERA_REQUEST && tempFilePath != null) {
                 Bitmap image = null;
                 Log.e(TAG, "got image from camera ");
                 image = BitmapFactory.decodeFile(tempFilePath.getAbsolutePath());
+                // A file the camera left without a picture decodes to null: the slot stays as it was.
+                if (image == null) {
+                    return;
+                }
                 try {
                     image = checkRotationOfImage(image, tempFilePath.getAbsolutePath());
                 } catch (Exception e) {
@@ -892,12 +896,14 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                     fos.close();
                     Log.e(TAG, "deleted temp file " + tempFilePath.getPath());
                     // The temp file is deleted only after the new file has been fully written. If
-                    // writing throws, the temp file is kept.
+                    // writing throws, the temp file is kept and the slot is left as it was.
                     tempFilePath.delete();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 selectedImg_iv.setTag(image);
                 selectedImg_iv.setImageBitmap(image);

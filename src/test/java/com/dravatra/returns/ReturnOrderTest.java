@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class ReturnOrderTest {
         assertEquals("Acme Supplies", ((EditText) screen.findViewById(R.id.edit_client_name)).getText().toString());
         assertEquals("Green Grocers", ((EditText) screen.findViewById(R.id.edit_customer_name)).getText().toString());
 
-        fillAndSubmit(screen, "2", "Box dented");
+        fillAndSubmit(screen, " 2", "Box dented");
 
         List<JsonObject> returns = backend.returnOrders();
         assertEquals(1, returns.size());
@@ -117,6 +118,11 @@ public class ReturnOrderTest {
         screen.findViewById(R.id.btnGetOrderDetails).performClick();
         TestHost.settle(1500);
         assertEquals("ORD-1008", ((EditText) screen.findViewById(R.id.etxtInvoice)).getText().toString());
+        // The camera answers OK, its file holds no picture (a device's decoder gives none): the slot stays empty.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        screen.findViewById(R.id.pic1_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 
         fillAndSubmit(screen, "1", "Wrong size");
 
