@@ -288,6 +288,10 @@ public class FragmentTransferException extends BaseFragment {
                         e.printStackTrace();
                     }
                 }
+                // No picture came back, or it could not be read: the slot stays as it was.
+                if (bitmap == null) {
+                    return;
+                }
                 selectedImg_iv.setImageBitmap(bitmap);
                 // The tag holds the bitmap so validateFields can tell a filled slot from the
                 // placeholder icon.
@@ -307,10 +311,9 @@ public class FragmentTransferException extends BaseFragment {
                 File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
                 try {
                     destination.createNewFile();
-                    FileOutputStream fo;
-                    fo = new FileOutputStream(destination);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(destination)) {
+                        fo.write(bytes.toByteArray());
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

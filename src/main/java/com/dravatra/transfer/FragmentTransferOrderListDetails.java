@@ -203,7 +203,7 @@ Initialization of all views.
 
                 // Keeps the listener from reacting while the transfer is being confirmed. Wrong
                 // part, cancel order and an empty selection match no branch here, so nothing is
-                // saved.
+                // saved and the spinner stays enabled.
                 enableSpinner = false;
                 if (selectedException.equalsIgnoreCase(Constants.TRANSFER_EXCEPTION_DAMAGED)) {
                     cancelDelivery(Constants.TRANSFER_EXCEPTION_DAMAGED_ID, Constants.TRANSFERRED_ID, Constants.TRANSFER_EXCEPTION_DAMAGED, false,false);
@@ -214,6 +214,8 @@ Initialization of all views.
                 } else if (selectedException.equalsIgnoreCase(Constants.TRANSFER_EXCEPTION_OTHER)) {
 
                     cancelDelivery(Constants.TRANSFER_EXCEPTION_OTHER_ID, Constants.TRANSFERRED_ID, Constants.TRANSFER_EXCEPTION_OTHER, false,false);
+                } else {
+                    enableSpinner = true;
                 }
 
             }
@@ -343,7 +345,7 @@ Initialization of all views.
                             GstiUtil.showToast(getActivity(), jObjError.getString("error"));
 
                         } catch (Exception e) {
-
+                            GstiUtil.showToast(getActivity(), getResources().getString(R.string.failure));
                         }
                     }
                 }

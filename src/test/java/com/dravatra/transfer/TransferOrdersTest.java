@@ -2,6 +2,7 @@ package com.dravatra.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
@@ -59,11 +61,18 @@ public class TransferOrdersTest {
     }
 
     @Test
-    public void recordATransferException() {
+    public void recordATransferException() throws Exception {
         openDetails();
+        // "Confirm Transfer" with no exception chosen does nothing; the exception is still chosen after it.
+        list.findViewById(R.id.btnConfirmTransfer).performClick();
         choose(1);
         assertTrue(TestHost.shown(list) instanceof FragmentTransferException);
         assertTrue(TestHost.texts(list.getWindow().getDecorView()).contains("Delivery Exception\nDamaged"));
+        // The gallery answers OK without a picture: the slot stays empty.
+        TestHost.photoStorage();
+        list.findViewById(R.id.pic1_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         list.findViewById(R.id.btn_save).performClick();
         assertEquals("Please enter notes or Take a picture for reason", ShadowToast.getTextOfLatestToast());
         ((EditText) list.findViewById(R.id.et_desc)).setText("Box crushed");
