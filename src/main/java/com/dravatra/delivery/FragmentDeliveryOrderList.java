@@ -145,7 +145,10 @@ public class FragmentDeliveryOrderList extends BaseFragment {
         // Inflated without a parent, so the root's layout params are not applied here.
         view = inflater.inflate(R.layout.fragment_deliverydetails_list, null, false);
         init();
-        setOnClickListeners();
+        // With no orders init leaves before binding the buttons, and the screen is being removed.
+        if (codBtn != null) {
+            setOnClickListeners();
+        }
         return view;
     }
 
@@ -180,7 +183,7 @@ public class FragmentDeliveryOrderList extends BaseFragment {
                 collectedAmtDesc = getArguments().getString(Constants.Del_CollectedAmtDesc);
                 orderTypeName = getArguments().getString(Constants.Del_OrderTypeName);
                 ordersList = ((OrdersListActivity) getActivity()).db.getOrdersListBasedClientIdCustomerIdAndOrderStatus(clientId, customerId);
-                Log.e("OrderDeliveryList", "is qr code called order size " + ordersList.size() + "client id " + clientId + "customer id "
+                Log.e("OrderDeliveryList", "is qr code called order size " + (ordersList == null ? 0 : ordersList.size()) + "client id " + clientId + "customer id "
                         + customerId);
             } else {
                 Log.e("OrderDeliveryList", "is qr code not called order size ");
@@ -201,7 +204,7 @@ public class FragmentDeliveryOrderList extends BaseFragment {
                 orderTypeName = getArguments().getString(Constants.Del_OrderTypeName);
                 ordersList = ((OrdersListActivity) getActivity()).db.getOrdersListBasedOnGroupNum(groupNumber, false);
 
-                Log.e("OrderDeliveryList", "is qr code called order size " + ordersList.size());
+                Log.e("OrderDeliveryList", "is qr code called order size " + (ordersList == null ? 0 : ordersList.size()));
             }
 
 
@@ -616,6 +619,7 @@ public class FragmentDeliveryOrderList extends BaseFragment {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
+                GstiUtil.showToast(getActivity(), getResources().getString(R.string.order_delivery_fail));
 
             }
         });

@@ -571,6 +571,7 @@ public class FragmentDeliveryOrderListDetails extends BaseFragment implements Re
 							JSONObject jObjError = new JSONObject(response.errorBody().string());
 							GstiUtil.showToast(getActivity(), jObjError.getString("error"));
 						} catch(Exception e) {
+							GstiUtil.showToast(getActivity(), getResources().getString(R.string.failure));
 						}
 					}
 				}
