@@ -68,7 +68,7 @@ public class CreateOrder2Activity extends BaseActivity {
     boolean isAutoFillClicked = false;
     /**
      * Arms the name lookup. It is cleared when a lookup returns results and re-armed by any
-     * single-character edit.
+     * edit that leaves fewer than two characters.
      */
     boolean needToCallService = true;
 
@@ -142,12 +142,11 @@ public class CreateOrder2Activity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // count is the length of the text inserted by this one edit, not the field length.
-                // Single-character edits re-arm the lookup, and only an edit inserting exactly two
-                // characters fires it.
-                if (count < 2)
+                // s is the field's whole text. An edit leaving fewer than two characters re-arms
+                // the lookup, and an edit leaving exactly two fires it.
+                if (s.length() < 2)
                     needToCallService = true;
-                if (needToCallService && count == 2) {
+                if (needToCallService && s.length() == 2) {
                     isAutoFillClicked = false;
                     // No new lookup starts while the progress dialog is showing.
                     if (myDialog == null || (myDialog != null && !myDialog.isShowing())) {
@@ -442,22 +441,30 @@ public class CreateOrder2Activity extends BaseActivity {
     }
 
     /**
-     * The lookup runs on the calling thread, between showing and dismissing the dialog.
+     * The lookup runs on a worker thread while the dialog shows. The fields, any message and the
+     * dismissing of the dialog are then posted back to the UI thread.
      */
     public void getLatLongFromAddress() {
         showProgressDialog(this, getResources().getString(R.string.loading));
-        try {
-            LatLongModel latLongModel = GstiUtil.getLatLongFromAddress(this, txtAddress1.getText().toString() + "," +
-                    txtAddress2.getText().toString().trim() + "," +
-                    txtCity.getText().toString().trim() + "," +
-                    ((CommonModel) spinner_from_state.getSelectedItem()).getName().trim() + "," +
-                    txtZipCode.getText().toString().trim());
-            txtLat.setText(latLongModel.getLatitude());
-            txtLong.setText(latLongModel.getLongitude());
-        } catch (Exception e) {
-            Toast.makeText(this, "Exception came during getting lat long", Toast.LENGTH_LONG).show();
-        }
-        if (myDialog != null && myDialog.isShowing())
-            myDialog.dismiss();
+        final String address = txtAddress1.getText().toString() + "," +
+                txtAddress2.getText().toString().trim() + "," +
+                txtCity.getText().toString().trim() + "," +
+                ((CommonModel) spinner_from_state.getSelectedItem()).getName().trim() + "," +
+                txtZipCode.getText().toString().trim();
+        new Thread(() -> {
+            try {
+                LatLongModel latLongModel = GstiUtil.getLatLongFromAddress(this, address);
+                runOnUiThread(() -> {
+                    txtLat.setText(latLongModel.getLatitude());
+                    txtLong.setText(latLongModel.getLongitude());
+                });
+            } catch (Exception e) {
+                runOnUiThread(() -> Toast.makeText(this, "Exception came during getting lat long", Toast.LENGTH_LONG).show());
+            }
+            runOnUiThread(() -> {
+                if (myDialog != null && myDialog.isShowing())
+                    myDialog.dismiss();
+            });
+        }).start();
     }
 }

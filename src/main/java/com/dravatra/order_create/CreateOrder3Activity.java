@@ -108,16 +108,16 @@ public class CreateOrder3Activity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // count is the number of characters this edit inserted, not the field's length.
-                // Any edit that inserts fewer than two characters re-arms the search.
-                if(count<2){
+                // s is the field's whole text. Any edit that leaves fewer than two characters
+                // re-arms the search.
+                if(s.length()<2){
                     needToCallService = true;
                 }
                 if(needToCallService){
-                    // The search runs only when one edit inserts exactly two characters. It also
-                    // clears the earlier pick and unlocks the address fields, because the name no
-                    // longer matches a saved customer.
-                    if(count==2){
+                    // The search runs when an edit leaves exactly two characters. It also clears
+                    // the earlier pick and unlocks the address fields, because the name no longer
+                    // matches a saved customer.
+                    if(s.length()==2){
                         isAutoFillClicked = false;
                         setElementEnable(true);
                         // Skips the search while a progress dialog is showing, so requests don't
@@ -157,9 +157,10 @@ public class CreateOrder3Activity extends BaseActivity {
                     autoSuggestAdapter.setData(response.body());
                     autoSuggestAdapter.notifyDataSetChanged();
                     if(autoSuggestAdapter.getCount()>0){
-                        // A non-empty result stops further searches until an edit with count < 2
-                        // re-arms them. The same flag keeps the setText in the item-click handler
-                        // from starting a new search when the picked name is two characters long.
+                        // A non-empty result stops further searches until an edit leaving fewer
+                        // than two characters re-arms them. The same flag keeps the setText in the
+                        // item-click handler from starting a new search when the picked name is two
+                        // characters long.
                         needToCallService = false;
                     }
                     autoCompleteTextView.showDropDown();
@@ -306,20 +307,28 @@ public class CreateOrder3Activity extends BaseActivity {
         }
     }
 
+    // The lookup runs on a worker thread while the dialog shows; its results go back to the UI thread.
     public void getLatLongFromAddress(){
         showProgressDialog(this, getResources().getString(R.string.loading));
-        try {
-        LatLongModel latLongModel = GstiUtil.getLatLongFromAddress(this,txtAddress1.getText().toString()+","+txtAddress2.getText().toString().trim()+","+txtCity.getText().toString().trim()+
-        ","+((CommonModel)spinner_to_state.getSelectedItem()).getName().trim()+","+txtZipCode.getText().toString().trim());
-        txtLat.setText(latLongModel.getLatitude());
-        txtLong.setText(latLongModel.getLongitude());
-        }catch (Exception e){
-            Toast.makeText(this, "Exception came during getting lat long", Toast.LENGTH_LONG).show();
-        }
-        // Reached on success and after an exception, so the dialog never stays open.
-        if (myDialog != null && myDialog.isShowing()) {
-            myDialog.dismiss();
-        }
+        final String address = txtAddress1.getText().toString()+","+txtAddress2.getText().toString().trim()+","+txtCity.getText().toString().trim()+
+        ","+((CommonModel)spinner_to_state.getSelectedItem()).getName().trim()+","+txtZipCode.getText().toString().trim();
+        new Thread(() -> {
+            try {
+                LatLongModel latLongModel = GstiUtil.getLatLongFromAddress(this,address);
+                runOnUiThread(() -> {
+                    txtLat.setText(latLongModel.getLatitude());
+                    txtLong.setText(latLongModel.getLongitude());
+                });
+            }catch (Exception e){
+                runOnUiThread(() -> Toast.makeText(this, "Exception came during getting lat long", Toast.LENGTH_LONG).show());
+            }
+            // Reached on success and after an exception, so the dialog never stays open.
+            runOnUiThread(() -> {
+                if (myDialog != null && myDialog.isShowing()) {
+                    myDialog.dismiss();
+                }
+            });
+        }).start();
     }
 
     public void createOrderAction(View view) {
@@ -512,11 +521,13 @@ public class CreateOrder3Activity extends BaseActivity {
                     Toast.makeText(CreateOrder3Activity.this, "status code " + response.code() + String.valueOf(response.body()), Toast.LENGTH_SHORT).show();
                 }
             }
+            // A request that never got an answer tells the user, who stays here to try again.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
+                Toast.makeText(CreateOrder3Activity.this, getResources().getString(R.string.network_failed), Toast.LENGTH_LONG).show();
             }
         });
     }

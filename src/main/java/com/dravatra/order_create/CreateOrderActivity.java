@@ -53,13 +53,13 @@ public class CreateOrderActivity extends BaseActivity {
     TextView txt_order_id;
     boolean isClientNameSelected = false;
     TextView readyDate, readyTime;
-    String readDateFormat = "yyyy-MM-dd hh:mm:ss.SSS";
+    String readDateFormat = "yyyy-MM-dd HH:mm:ss.SSS";
     String readTimeFormat = "hh:mm:ss.SSS";
-    String writeDateFormat = "MM/dd/yyyy HH:mm a";
+    String writeDateFormat = "MM/dd/yyyy hh:mm a";
     String writeTimeFormat = "HH:mm a";
     /**
-     * Set to false once a lookup returns suggestions, which stops further lookups until a smaller
-     * edit re-arms it.
+     * Set to false once a lookup returns suggestions, which stops further lookups until an edit
+     * leaving fewer than two characters re-arms it.
      */
     boolean needToCallService = true;
 
@@ -148,19 +148,18 @@ public class CreateOrderActivity extends BaseActivity {
 
             }
 
-            // The third argument is the number of characters inserted by this edit, not the
-            // field's length. The lookup therefore runs only when one edit inserts exactly two
-            // characters. Any edit inserting fewer, including a deletion, re-arms it.
+            // s is the field's whole text. The lookup runs when an edit leaves exactly two
+            // characters. Any edit leaving fewer re-arms it.
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                if (i2 < 2) {
+                // Any edit clears an earlier pick, so the client counts as chosen again only after
+                // a suggestion is tapped.
+                isClientNameSelected = false;
+                if (s.length() < 2) {
                     needToCallService = true;
                 }
-                // Starting a lookup clears any earlier pick, so the client counts as chosen again
-                // only after a suggestion is tapped. No lookup starts while the progress dialog is
-                // showing.
-                if (needToCallService && i2 == 2) {
-                    isClientNameSelected = false;
+                // No lookup starts while the progress dialog is showing.
+                if (needToCallService && s.length() == 2) {
                     if (myDialog == null || (myDialog != null && !myDialog.isShowing()))
                         makeApiCall(autoCompleteTextView.getText().toString());
 
@@ -372,7 +371,7 @@ public class CreateOrderActivity extends BaseActivity {
                     autoSuggestAdapter.setData(response.body());
                     autoSuggestAdapter.notifyDataSetChanged();
                     // The flag is cleared only when suggestions came back. An empty result leaves
-                    // lookups armed, so the next two-character insert queries again.
+                    // lookups armed, so the next edit leaving two characters queries again.
                     if (autoSuggestAdapter.getCount() > 0) {
                         needToCallService = false;
                     }

@@ -14,13 +14,19 @@ import com.dravatra.home.DashboardActivity;
 import com.dravatra.model.AddressApiModel;
 import com.dravatra.rest.ApiUtils;
 import com.dravatra.util.Constants;
+import com.dravatra.util.GstiUtil;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import backend.StubBackend;
 import fr.ganfra.materialspinner.MaterialSpinner;
@@ -28,11 +34,17 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
     private StubBackend backend;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         backend = TestHost.backend();
         backend.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -44,10 +56,11 @@ public class CreateOrderTest {
         TestHost.settle(1000);
     }
 
-    /** Types two letters (the app's lookup trigger) and picks the first suggestion. */
+    /** Types two letters (the app's lookup trigger) one at a time and picks the first suggestion. */
     private static void searchAndPick(Activity screen, int id, String letters) {
         AutoCompleteTextView name = screen.findViewById(id);
-        name.setText(letters);
+        name.setText(letters.substring(0, 1));
+        name.append(letters.substring(1));
         TestHost.settle(1000);
         name.setListSelection(0);
         name.performCompletion();
@@ -75,8 +88,13 @@ public class CreateOrderTest {
     @Test
     public void createOrderInThreeSteps() throws Exception {
         Activity dashboard = TestHost.dashboard();
+        // The backend's ready time is an hour from now: in a zone where it is now about 11:30, that is the noon hour.
+        int offset = Math.floorMod(690 - (int) (System.currentTimeMillis() / 60000 % 1440) + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60)));
         Activity step1 = stepOne(dashboard);
         assertEquals("Order Id #ORD-1013", ((TextView) step1.findViewById(R.id.txt_order_id)).getText().toString());
+        String readyTime = ((TextView) step1.findViewById(R.id.ready_time)).getText().toString();
+        assertTrue(readyTime, readyTime.matches("12:\\d\\d PM"));
         assertEquals("Acme Supplies", ((TextView) step1.findViewById(R.id.edit_client_name_type)).getText().toString());
 
         // Step two: a new customer of the client, typed in by hand, its lat/long from the Maps geocoding.
@@ -89,7 +107,11 @@ public class CreateOrderTest {
         type(step2, R.id.edit_from_city, "Springfield");
         ((MaterialSpinner) step2.findViewById(R.id.spinner_from_state)).setSelection(14); // IL
         type(step2, R.id.edit_from_zip_code, "62704");
-        click(step2, R.id.btn_order2_locate);
+        step2.findViewById(R.id.btn_order2_locate).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the lookup goes on while its dialog shows
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            TestHost.settle(1000);
+        }
         String latitude = ((TextView) step2.findViewById(R.id.edit_from_latitude)).getText().toString();
         assertTrue(latitude, latitude.startsWith("39.7"));
         type(step2, R.id.edit_from_phone, "217-555-3000");
@@ -102,6 +124,12 @@ public class CreateOrderTest {
         searchAndPick(step3, R.id.edit_to_name, "Bl");
         assertEquals("8 Lake Road", ((TextView) step3.findViewById(R.id.edit_to_address_line1)).getText().toString());
         type(step3, R.id.edit_to_order_notes, "Leave at the front desk");
+        String baseUrl = GstiUtil.getSavedPreferences(step3, "Base_Url");
+        GstiUtil.savePreferences(step3, "Base_Url", "http://127.0.0.1:1/"); // the backend can't be reached
+        click(step3, R.id.btnPlaceOrder);
+        assertEquals(step3.getString(R.string.network_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(TestHost.next(step3));
+        GstiUtil.savePreferences(step3, "Base_Url", baseUrl);
         click(step3, R.id.btnPlaceOrder);
 
         assertEquals("Order created successful.", ShadowToast.getTextOfLatestToast());
