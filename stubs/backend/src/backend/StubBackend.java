@@ -145,6 +145,7 @@ public final class StubBackend {
     private final Map<String, Long> routeUpdated = new HashMap<>();   // driverId -> last change (ms)
     private long lastStamp;
     private int returnSeq;
+    private boolean initializeDown;
     private final List<JsonObject> orderUpdates = new ArrayList<>();
     private final List<JsonObject> returnOrders = new ArrayList<>();
     private final List<JsonObject> reattempts = new ArrayList<>();
@@ -231,6 +232,7 @@ public final class StubBackend {
             passwordResets.clear();
             s3Objects.clear();
             returnSeq = 0;
+            initializeDown = false;
             long now = stamp();
             for (Driver d : data.drivers) {
                 routeUpdated.put(d.driverId, now);
@@ -249,6 +251,13 @@ public final class StubBackend {
             for (String token : apiTokens.keySet()) {
                 expiredTokens.put(token, true);
             }
+        }
+    }
+
+    /** api/initialize answers 503, as a server under maintenance does, until the next reset. */
+    public void failInitialize() {
+        synchronized (lock) {
+            initializeDown = true;
         }
     }
 
@@ -635,6 +644,9 @@ public final class StubBackend {
     }
 
     private Reply initialize(Req r) {
+        if (initializeDown) {
+            return error(503, "Service unavailable");
+        }
         JsonArray events = new JsonArray();
         for (QrEvent e : data.qrScanEvents) {
             events.add(obj("Id", e.Id, "Name", e.Name, "DisplayOrder", e.DisplayOrder));

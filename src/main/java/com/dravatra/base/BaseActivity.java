@@ -169,8 +169,8 @@ public class BaseActivity extends AppCompatActivity {
   /**
    * Exchanges the saved refresh_token for a new api_token. Only on HTTP 200 is the token stored
    * and the listener called with url, so the caller can retry that request. On other codes, the
-   * "error" field of the JSON error body is toasted, and parse failures are ignored. On a network
-   * failure nothing happens and the listener is never called.
+   * "error" field of the JSON error body is toasted, and parse failures are ignored. A network
+   * failure is toasted, and the listener is not called.
    */
   public void reNewService(final RenewCompleteListener listener,
       final String url) {
@@ -201,13 +201,15 @@ public class BaseActivity extends AppCompatActivity {
       }
 
       @Override public void onFailure(Call<RenewModel> call, Throwable t) {
+        GstiUtil.showToast(BaseActivity.this,
+            getResources().getString(R.string.network_failed));
       }
     });
   }
 
   /**
    * With isBackgroundJob true the session is cleared without a toast or navigation. The progress
-   * dialog is dismissed for any HTTP response, but it stays up on a network failure.
+   * dialog is dismissed for any HTTP response, and on a network failure, which is toasted.
    */
   public void logOutService(final boolean isBackgroundJob) {
     Call<LogoutModel> resultCall = apiInterface.signOut();
@@ -264,6 +266,11 @@ public class BaseActivity extends AppCompatActivity {
       }
 
       @Override public void onFailure(Call<LogoutModel> call, Throwable t) {
+        if (myDialog != null && myDialog.isShowing()) {
+          myDialog.dismiss();
+        }
+        GstiUtil.showToast(BaseActivity.this,
+            getResources().getString(R.string.network_failed));
       }
     });
   }

@@ -83,13 +83,16 @@ public class SplashActivity extends Activity {
             e.printStackTrace();
         }
         // The Handler binds to the looper of the thread running onCreate, which is the main
-        // thread. perInitialise therefore runs there 3000 ms later.
+        // thread. perInitialise therefore runs there 3000 ms later, unless Back finished this
+        // screen in the meantime.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 // This method will be executed once the timer is over
-                perInitialise(versionName);
+                if (!isFinishing()) {
+                    perInitialise(versionName);
+                }
             }
         }, SPLASH_TIME_OUT);
     }
@@ -159,7 +162,8 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onResponse(Call<InitialiseModel> call, Response<InitialiseModel> response) {
-                // Only a 200 response stores the model and moves on to login.
+                // Only a 200 response stores the model and moves on to login; any other ends
+                // with a toast and closes this screen.
                 if (response.code() == 200) {
                     InitialiseModel model = response.body();
 
@@ -177,6 +181,9 @@ public class SplashActivity extends Activity {
                     }
                     Intent main = new Intent(SplashActivity.this, LoginActivity.class);
                     SplashActivity.this.startActivity(main);
+                    SplashActivity.this.finish();
+                } else {
+                    GstiUtil.showToast(SplashActivity.this, "Issue with initialise api");
                     SplashActivity.this.finish();
                 }
             }

@@ -18,7 +18,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Adds auth and device headers to every request. On a 400 or 401 it tries a token renewal and
@@ -62,16 +61,17 @@ public final class GstiInterceptor implements Interceptor {
         LogUtil.e(TAG, "deviceOs " + Constants.OPERATINGSYSTEM);
         LogUtil.e(TAG, "appVersion " + versionName);
         Response response = chain.proceed(newRequest);
-        // A 400 is handled the same way as a 401.
-        if (response.code() == 401 || response.code() == 400) {
+        // A 400 is handled the same way as a 401. A refused renewal is not itself renewed.
+        if ((response.code() == 401 || response.code() == 400) && !newRequest.url().encodedPath().endsWith("authentication/renew")) {
             LogUtil.e(TAG, "response code " + response.code());
             // At most three token refresh attempts over the interceptor's lifetime
             if (count < 3) {
                 count++;
                 try {
-                    // An exception from renewal or replay is printed, and the first response is
-                    // returned unchanged.
+                    // An exception from renewal is printed, and the first response is returned
+                    // unchanged; one from the replay leaves it closed, so the call fails.
                     if (getRefreshToken().equalsIgnoreCase("success")) {
+                        response.close();
                         response = getUpdatedResponse(chain, newRequest, GstiUtil.getSavedPreferences(context, "api_token"));
                     }
                 } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class GstiInterceptor implements Interceptor {
     }
 
 
-    public String getRefreshToken() {
+    public String getRefreshToken() throws IOException {
         LogUtil.e(TAG, "getRefreshToken() called");
         // Reset first, so a skipped or failed renewal reports "fail".
         returnMessage = "fail";
@@ -110,25 +110,14 @@ public final class GstiInterceptor implements Interceptor {
         ApiInterface apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
         if (apiInterface != null && !refreshToken.isEmpty()) {
             Call<RenewModel> call = apiInterface.renew(refreshToken);
-            // The callback sets returnMessage and, only on a 200 with a non-null apiToken, saves
-            // that token as api_token.
-            call.enqueue(new Callback<RenewModel>() {
-                @Override
-                public void onResponse(Call<RenewModel> call, retrofit2.Response<RenewModel> response) {
-                    if (response.code() == 200 && response.body().getApiToken() != null) {
-                        LogUtil.e(TAG, "getRefreshToken() new token get");
-                        GstiUtil.savePreferences(context, "api_token", response.body().getApiToken());
-                        returnMessage = "success";
-                    } else {
-                        returnMessage = "fail";
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<RenewModel> call, Throwable t) {
-                    returnMessage = "fail";
-                }
-            });
+            // The renewal runs on this thread, so the request is replayed only once the new token
+            // is saved. Only a 200 with a non-null apiToken saves that token as api_token.
+            retrofit2.Response<RenewModel> response = call.execute();
+            if (response.code() == 200 && response.body().getApiToken() != null) {
+                LogUtil.e(TAG, "getRefreshToken() new token get");
+                GstiUtil.savePreferences(context, "api_token", response.body().getApiToken());
+                returnMessage = "success";
+            }
         }
         return returnMessage;
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
 
@@ -65,5 +66,26 @@ public class SplashActivityTest {
         assertFalse(TestHost.texts(prompt.getWindow().getDecorView()).contains("Continue"));
         assertNull(TestHost.next(splash));
         assertEquals("", GstiUtil.getSavedPreferences(splash, "Base_Url"));
+    }
+
+    @Test
+    public void aFailedInitialiseEndsTheSplashWithAMessage() {
+        backend.failInitialize();
+        Activity splash = launchSplash();
+
+        assertEquals("Issue with initialise api", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        assertNull(TestHost.next(splash));
+    }
+
+    @Test
+    public void backDuringTheSplashEndsTheStart() {
+        Activity splash = TestHost.start(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        splash.onBackPressed();
+        TestHost.settle(5000);
+
+        assertTrue(splash.isFinishing());
+        assertNull(TestHost.next(splash));
+        assertEquals("", GstiUtil.getSavedPreferences(splash, "Pre_Base_Url"));
     }
 }
