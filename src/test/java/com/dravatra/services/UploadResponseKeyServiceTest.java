@@ -91,16 +91,12 @@ public class UploadResponseKeyServiceTest {
     }
 
     @Test
-    public void anUpdateRefusedForAnExpiredSessionStaysQueuedAndGoesOutWithTheRenewedToken() {
+    public void anUpdateRefusedForAnExpiredSessionGoesOutWithTheRenewedToken() {
         String expired = GstiUtil.getSavedPreferences(list, "api_token");
         backend.expireTokens();
 
         syncAlarmFires();
-        assertEquals("New", backend.orderStatus("9001"));
-        assertEquals(1, list.db.getUpdateOrdersList().size());
         assertNotEquals(expired, GstiUtil.getSavedPreferences(list, "api_token"));
-
-        syncAlarmFires();
         assertEquals("Confirmed", backend.orderStatus("9001"));
         assertTrue(list.db.getUpdateOrdersList().isEmpty());
     }
