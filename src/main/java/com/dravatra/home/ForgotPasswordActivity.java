@@ -134,6 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         GstiUtil.showColorToast(ForgotPasswordActivity.this, object.getString("error"));
                     }catch(Exception e){
                         LogUtil.e(TAG,""+e.getMessage());
+                        GstiUtil.showColorToast(ForgotPasswordActivity.this, getResources().getString(R.string.failure));
                     }
                 }
             }

@@ -224,6 +224,7 @@ public class LoginActivity extends BaseActivity {
                         GstiUtil.showColorToast(LoginActivity.this, object.getString("error"));
                     } catch (Exception e) {
                         LogUtil.e(TAG, "" + e.getMessage());
+                        GstiUtil.showColorToast(LoginActivity.this, getResources().getString(R.string.failure));
                     }
                 }
             }
@@ -339,7 +340,9 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == SECURITY_SETTING_REQUEST_CODE) {
+        // Back from the security settings, the login goes on only once the device has a lock.
+        if (requestCode == SECURITY_SETTING_REQUEST_CODE
+                && ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardSecure()) {
             noBioMetricFound();
         }
 

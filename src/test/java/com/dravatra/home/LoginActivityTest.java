@@ -3,9 +3,12 @@ package com.dravatra.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dravatra.R;
@@ -79,6 +82,18 @@ public class LoginActivityTest {
         View fingerprint = login.findViewById(R.id.img_finger_print);
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
         BiometricManager device = login.getSystemService(BiometricManager.class);
+        // Without a fingerprint or a screen lock the security settings open; back from them without a lock, the
+        // login screen stays.
+        ((ShadowBiometricManager) Shadow.extract(device)).setCanAuthenticate(false);
+        while (shadowOf(login).getNextStartedActivityForResult() != null) {
+            // the starts before the tap are no settings
+        }
+        fingerprint.performClick();
+        Intent settings = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, settings.getAction());
+        shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        shadowOf(login).clearNextStartedActivities();
         ((ShadowBiometricManager) Shadow.extract(device)).setCanAuthenticate(true);
 
         fingerprint.performClick();
