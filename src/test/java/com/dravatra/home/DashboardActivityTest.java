@@ -1,6 +1,7 @@
 package com.dravatra.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -78,11 +80,8 @@ public class DashboardActivityTest {
         }
     }
 
-    @Test
-    public void logOutSignsOutAndStartsOver() {
-        Activity dashboard = TestHost.dashboard();
-        assertEquals(1, backend.activeSessions());
-
+    /** The settings icon, "Log out", "Yes". */
+    private static void logOut(Activity dashboard) {
         dashboard.findViewById(R.id.action_img_setting).performClick();
         ListView items = (ListView) shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(dashboard.getString(R.string.log_out), items.getAdapter().getItem(0));
@@ -91,6 +90,14 @@ public class DashboardActivityTest {
         assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(dashboard.getString(R.string.sure_log_out)));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.settle(3000);
+    }
+
+    @Test
+    public void logOutSignsOutAndStartsOver() {
+        Activity dashboard = TestHost.dashboard();
+        assertEquals(1, backend.activeSessions());
+
+        logOut(dashboard);
 
         assertEquals(0, backend.activeSessions());
         assertEquals("", GstiUtil.getSavedPreferences(dashboard, "login_result"));
@@ -100,5 +107,22 @@ public class DashboardActivityTest {
         assertTrue(splash instanceof SplashActivity);
         shadowOf(splash).clearNextStartedActivities();
         assertTrue(TestHost.nextWhenStarted(splash) instanceof LoginActivity);
+    }
+
+    @Test
+    public void logOutWithoutTheNetworkSaysSoAndKeepsTheSession() {
+        Activity first = TestHost.dashboard();
+        // The app starts again, signed in, while its server can't be reached.
+        GstiUtil.savePreferences(first, "Base_Url", "http://127.0.0.1:1/");
+        Activity splash = TestHost.start(new Intent(first, SplashActivity.class));
+        shadowOf(splash).clearNextStartedActivities();
+        Activity dashboard = TestHost.nextWhenStarted(splash);
+
+        logOut(dashboard);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(dashboard.getString(R.string.network_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.activeSessions());
+        assertFalse(dashboard.isFinishing());
     }
 }
