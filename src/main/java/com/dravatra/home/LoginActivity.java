@@ -8,7 +8,10 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -43,7 +46,14 @@ import com.google.gson.Gson;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.nio.charset.StandardCharsets;
+import java.security.Key;
+import java.security.KeyStore;
 import java.util.concurrent.Executor;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 import org.json.JSONObject;
 
@@ -78,7 +88,7 @@ public class LoginActivity extends BaseActivity {
                             logOutService(true);
                         }
                         login(GstiUtil.getSavedPreferences(LoginActivity.this, "user_name"),
-                                GstiUtil.getSavedPreferences(LoginActivity.this, "password"));
+                                crypt(Cipher.DECRYPT_MODE, GstiUtil.getSavedPreferences(LoginActivity.this, "password")));
 
                     } else {
                         Toast.makeText(getApplicationContext(), "Authentication Failed",
@@ -196,7 +206,7 @@ public class LoginActivity extends BaseActivity {
                     GstiUtil.savePreferences(LoginActivity.this, "api_token", loginModel.getApiToken());
                     GstiUtil.savePreferences(LoginActivity.this, "refresh_token", loginModel.getRefreshToken());
                     GstiUtil.savePreferences(LoginActivity.this, "user_name", phoneNumber);
-                    GstiUtil.savePreferences(LoginActivity.this, "password", passWord);
+                    GstiUtil.savePreferences(LoginActivity.this, "password", crypt(Cipher.ENCRYPT_MODE, passWord));
 
 
                     Gson gson = new Gson();
@@ -241,6 +251,43 @@ public class LoginActivity extends BaseActivity {
     }
 
 
+    /**
+     * Encrypts the password for the fingerprint/PIN re-login, or decrypts it, with an AES key kept in the
+     * Android Keystore, so the preferences hold no plaintext credential. Text it can't decrypt gives "".
+     * Below Android 6 the Keystore has no AES keys, and the text is kept as it is.
+     */
+    private String crypt(int mode, String text) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return text;
+        }
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            Key key = keyStore.getKey("login_password", null);
+            if (key == null) {
+                KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+                generator.init(new KeyGenParameterSpec.Builder("login_password",
+                        KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
+                key = generator.generateKey();
+            }
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            if (mode == Cipher.ENCRYPT_MODE) {
+                cipher.init(mode, key);
+                byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+                return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                        + Base64.encodeToString(sealed, Base64.NO_WRAP);
+            }
+            String[] parts = text.split(":");
+            cipher.init(mode, key, new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            LogUtil.e(TAG, "" + e.getMessage());
+            return "";
+        }
+    }
+
     private void applyLogo() {
 
         Glide.with(this)
@@ -269,7 +316,7 @@ public class LoginActivity extends BaseActivity {
                     logOutService(true);
                 }
                 login(GstiUtil.getSavedPreferences(LoginActivity.this, "user_name"),
-                        GstiUtil.getSavedPreferences(LoginActivity.this, "password"));
+                        crypt(Cipher.DECRYPT_MODE, GstiUtil.getSavedPreferences(LoginActivity.this, "password")));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.dravatra.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,9 @@ public class LoginActivityTest {
         LoginModel model = new Gson().fromJson(GstiUtil.getSavedPreferences(login, "login_model"), LoginModel.class);
         assertEquals(model.getRefreshToken(), GstiUtil.getSavedPreferences(login, "refresh_token"));
         assertEquals("Dravatra Driver", model.getTheme().getAppName());
+        // What the fingerprint re-login keeps of the password is no plaintext.
+        assertFalse(GstiUtil.getSavedPreferences(login, "password").isEmpty());
+        assertFalse(login.getSharedPreferences(GstiUtil.PREFERENCES_NAME, 0).getAll().toString().contains("pass1"));
     }
 
     @Test
