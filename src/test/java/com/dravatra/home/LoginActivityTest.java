@@ -1,11 +1,15 @@
 package com.dravatra.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dravatra.R;
@@ -55,6 +59,9 @@ public class LoginActivityTest {
         LoginModel model = new Gson().fromJson(GstiUtil.getSavedPreferences(login, "login_model"), LoginModel.class);
         assertEquals(model.getRefreshToken(), GstiUtil.getSavedPreferences(login, "refresh_token"));
         assertEquals("Dravatra Driver", model.getTheme().getAppName());
+        // What the fingerprint re-login keeps of the password is no plaintext.
+        assertFalse(GstiUtil.getSavedPreferences(login, "password").isEmpty());
+        assertFalse(login.getSharedPreferences(GstiUtil.PREFERENCES_NAME, 0).getAll().toString().contains("pass1"));
     }
 
     @Test
@@ -79,6 +86,18 @@ public class LoginActivityTest {
         View fingerprint = login.findViewById(R.id.img_finger_print);
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
         BiometricManager device = login.getSystemService(BiometricManager.class);
+        // Without a fingerprint or a screen lock the security settings open; back from them without a lock, the
+        // login screen stays.
+        ((ShadowBiometricManager) Shadow.extract(device)).setCanAuthenticate(false);
+        while (shadowOf(login).getNextStartedActivityForResult() != null) {
+            // the starts before the tap are no settings
+        }
+        fingerprint.performClick();
+        Intent settings = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, settings.getAction());
+        shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        shadowOf(login).clearNextStartedActivities();
         ((ShadowBiometricManager) Shadow.extract(device)).setCanAuthenticate(true);
 
         fingerprint.performClick();
