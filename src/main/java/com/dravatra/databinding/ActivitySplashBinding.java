@@ -73,7 +73,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     missingId: {
       // This cast runs before any lookup, so a root of another type fails with ClassCastException
       // before a missing child could be reported.
-      RelativeLayout rootView_ = (RelativeLayout) rootView;
+      RelativeLayout activityWelcome = (RelativeLayout) rootView;
 
       id = R.id.btnNewUser;
       TextView btnNewUser = rootView.findViewById(id);
@@ -93,8 +93,8 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySplashBinding((RelativeLayout) rootView, rootView_, btnNewUser, imgAppLogo,
-          txtAppName);
+      return new ActivitySplashBinding((RelativeLayout) rootView, activityWelcome, btnNewUser,
+          imgAppLogo, txtAppName);
     }
     // getResourceName turns the failed id into a readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
