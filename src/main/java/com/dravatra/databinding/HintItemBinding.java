@@ -58,7 +58,7 @@ public final class HintItemBinding implements ViewBinding {
         }
 
         // Throws ClassCastException unless rootView is itself a TextView.
-        TextView _text1 = (TextView) rootView;
-        return new HintItemBinding((TextView) rootView, _text1);
+        TextView text1 = (TextView) rootView;
+        return new HintItemBinding((TextView) rootView, text1);
     }
 }
