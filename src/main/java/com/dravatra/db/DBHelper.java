@@ -93,11 +93,8 @@ public class DBHelper extends SQLiteOpenHelper {
         //Open your local db as the input stream
         InputStream myInput = ctx.getAssets().open(DB_NAME);
 
-        // Path to the just created empty db
-        String outFileName = DB_PATH;
-
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        //Open the just created empty db as the output stream
+        OutputStream myOutput = new FileOutputStream(DB_PATH);
 
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
@@ -120,8 +117,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     boolean openDataBase() throws SQLException {
         //Open the database
-        String myPath = DB_PATH;
-        mDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+        mDataBase = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.CREATE_IF_NECESSARY);
         return mDataBase != null;
 
     }
