@@ -1226,7 +1226,6 @@ public class DBQuery {
 					+ " WHERE  ScreenName = ?"
 					+ " AND OrderId = ?"
 					;
-			String orderIdArg = String.valueOf(orderId);
 			// For the complete-transaction screen, OrderId is matched as one item of the stored
 			// comma-separated list. orderId 12 then matches a stored OrderId that lists 12 among
 			// others, but not 112. screenName must not be null.
@@ -1236,7 +1235,7 @@ public class DBQuery {
 						+ " AND instr(',' || OrderId || ',', ',' || ? || ',') > 0"
 						;
 			}
-			cursor = db.rawQuery(query, new String[] { screenName, orderIdArg });
+			cursor = db.rawQuery(query, new String[] { screenName, String.valueOf(orderId) });
 			// If several rows match, the last one read wins. The method returns null both when
 			// nothing matches and on an SQLException.
 			if (cursor.moveToFirst()) {
