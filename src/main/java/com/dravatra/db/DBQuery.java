@@ -87,16 +87,16 @@ public class DBQuery {
 			// The lookup reuses the writable handle opened above. Going through getOrderDetails
 			// here would close that handle before the writes.
 			OrdersModel orderFromLocalDB = getOrderDetailsWithoutDbOpen(order.getOrderID(), db);
-			boolean isInsertNeeded = false;
+			boolean writeDeliveryColumns = false;
 			// Local delivery exception notes decide the columns. A row with non-blank notes keeps
 			// its local exception, discount and picture columns; in any other case they are
 			// written afresh. A missing row comes back from getOrderDetailsWithoutDbOpen as an
 			// empty model, not null. Null only comes back after an SQLException.
 			if(orderFromLocalDB == null || orderFromLocalDB.getDeliveryExceptionNotes() == null || orderFromLocalDB.getDeliveryExceptionNotes().trim().isEmpty()){
-				isInsertNeeded = true;
+				writeDeliveryColumns = true;
 				Log.e("Database", "order insert needed "+order.getOrderNumber());
 			}else{
-				isInsertNeeded = false;
+				writeDeliveryColumns = false;
 				Log.e("Database", "order updated needed "+order.getOrderNumber());
 			}
 			ContentValues content = new ContentValues();
@@ -193,7 +193,7 @@ public class DBQuery {
 			// These columns are written only when the stored notes are blank. Otherwise the
 			// driver's delivery exception, notes, discount and pictures stay as stored, even if the
 			// server sends other values.
-			if(isInsertNeeded){
+			if(writeDeliveryColumns){
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_TYPEID, order.getDeliveryExceptionID());
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_SHORT_NOTES, order.getDeliveryExceptionShortDescription());
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_NOTES, order.getDeliveryExceptionNotes());
