@@ -587,10 +587,10 @@ public class DBQuery {
 			// 4 present, the next is 5.
 			Cursor cursor = db.query(OrdersListTable.TABLE_NAME, new String[]{"MAX(" + OrdersListTable.GROUP_NUMBER + ")"}, null,
 					null, null, null, null);
-			int groupNummber = 0;
+			int groupNumber = 0;
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				groupNummber = cursor.getInt(0) + 1;
+				groupNumber = cursor.getInt(0) + 1;
 			}
 			cursor.close();
 			
@@ -607,12 +607,12 @@ public class DBQuery {
 			} else if (statusId.equalsIgnoreCase(Constants.PICKEDUP_ID)) {
 				// A pickup always moves the order into a fresh group after all others.
 				// getOrdersList sorts by GROUP_NUMBER ascending, so the order then lists last.
-				content.put(OrdersListTable.GROUP_NUMBER, groupNummber);
+				content.put(OrdersListTable.GROUP_NUMBER, groupNumber);
 			} else if (statusId.equalsIgnoreCase(Constants.DELIVERED_ID)) {
 				// Delivered, transferred and cancelled orders move to a new group only when the
 				// action comes from the deliver screen. Otherwise they keep their current group.
 				if (isFromDeliverScreen) {
-					content.put(OrdersListTable.GROUP_NUMBER, groupNummber);
+					content.put(OrdersListTable.GROUP_NUMBER, groupNumber);
 				}
 				content.put(
 						OrdersListTable.DELIVERY_EXCEPTION_TYPEID,
@@ -638,13 +638,13 @@ public class DBQuery {
 
 			} else if (statusId.equalsIgnoreCase(Constants.TRANSFERRED_ID)) {
 				if(isFromDeliverScreen){
-					content.put(OrdersListTable.GROUP_NUMBER, groupNummber);
+					content.put(OrdersListTable.GROUP_NUMBER, groupNumber);
 				}
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_TYPEID, order.getDeliveryExceptionID());
 				content.put(OrdersListTable.DELIVERY_EXCEPTION_NOTES, order.getDeliveryExceptionNotes());
 			} else if (statusId.equalsIgnoreCase(Constants.CANCELLED_ID)) {
 				if(isFromDeliverScreen){
-					content.put(OrdersListTable.GROUP_NUMBER, groupNummber);
+					content.put(OrdersListTable.GROUP_NUMBER, groupNumber);
 				}
 				// For a cancelled status, order.getExceptionTypeId() must not be null, or this
 				// comparison throws. The exception is caught below, and no update is written.
@@ -718,10 +718,10 @@ public class DBQuery {
 				do {
 					// Only RESPONSE_VALUE is parsed. The stored key and picture columns are not
 					// read back into the model.
-					String responeString = cursor.getString(cursor
+					String responseString = cursor.getString(cursor
 							.getColumnIndex(ResponseKeyValueTable.RESPONSE_VALUE));
 					Gson gson = new Gson();
-					UpdateOrdersModel model = gson.fromJson(responeString, UpdateOrdersModel.class);
+					UpdateOrdersModel model = gson.fromJson(responseString, UpdateOrdersModel.class);
 					modelList.add(model);
 				} while (cursor.moveToNext());
 			}
@@ -902,7 +902,7 @@ public class DBQuery {
 		return groupNumberList;
 	}
 
-	public ArrayList<OrdersModel> getOrdersListOnGroupNum(final int groupNumer) {
+	public ArrayList<OrdersModel> getOrdersListOnGroupNum(final int groupNumber) {
 		ArrayList<OrdersModel> ordersList = new ArrayList<OrdersModel>();
 		Cursor cursor = null;
 		try {
@@ -912,7 +912,7 @@ public class DBQuery {
 			// Unlike getOrdersListBasedOnGroupNum, this returns every order in the group whatever
 			// its status.
 			cursor = db.rawQuery("SELECT * FROM " + OrdersListTable.TABLE_NAME
-					+ " where  GroupNumber = " + groupNumer, null);
+					+ " where  GroupNumber = " + groupNumber, null);
 			if (cursor.moveToFirst()) {
 				do {
 					OrdersModel order = fillFromCursor(cursor);
@@ -1117,7 +1117,7 @@ public class DBQuery {
 		return true;
 	}
 	
-	public ArrayList<PaymentMateModel> getPaymentOrdersListBasedOnGroupNum(final int groupNumer) {
+	public ArrayList<PaymentMateModel> getPaymentOrdersListBasedOnGroupNum(final int groupNumber) {
 		ArrayList<PaymentMateModel> ordersList = new ArrayList<PaymentMateModel>();
 		Cursor cursor = null;
 		try {
@@ -1125,7 +1125,7 @@ public class DBQuery {
 			dbHelper.close();
 			db = dbHelper.getReadableDatabase();
 			 cursor = db.rawQuery("SELECT * FROM " + PaymentMateTable.TABLE_NAME
-					+ " where  GroupNumber = " + groupNumer, null);
+					+ " where  GroupNumber = " + groupNumber, null);
 			if (cursor.moveToFirst()) {
 				do {
 					PaymentMateModel model = new PaymentMateModel();
