@@ -270,11 +270,11 @@ public class CreateOrder3Activity extends BaseActivity {
      * so a match at list index i is position i + 1. When no id matches, 0 is returned and the hint
      * is selected.
      */
-    public int getStateNameIndex(List<CommonModel> diCodeList, String savedDiName){
-        int size = diCodeList.size();
+    public int getStateNameIndex(List<CommonModel> list, String id){
+        int size = list.size();
         int index = 0;
         for(int i=0;i<size;i++){
-            if(savedDiName.equalsIgnoreCase(diCodeList.get(i).getId())){
+            if(id.equalsIgnoreCase(list.get(i).getId())){
                 index = i +1;
                 break;
             }
