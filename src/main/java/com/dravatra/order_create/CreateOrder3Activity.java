@@ -417,8 +417,8 @@ public class CreateOrder3Activity extends BaseActivity {
         // Ready-by date and time are always the device's current time, in the default locale.
         // "hh:mm aa" is 12-hour with an AM/PM marker, e.g. "02:05 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy",Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date());
-        addNewOrderApiModel.setReadyByDateValue(currentDateandTime);
+        String currentDate = sdf.format(new Date());
+        addNewOrderApiModel.setReadyByDateValue(currentDate);
         SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa",Locale.getDefault());
         String currentTime = sdf2.format(new Date());
         addNewOrderApiModel.setReadyByTimeValue(currentTime);
