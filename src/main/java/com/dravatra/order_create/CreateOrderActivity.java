@@ -205,7 +205,7 @@ public class CreateOrderActivity extends BaseActivity {
      * codes can never be true.
      */
     public void moveToNextOrderStage2(View view) {
-        if (editInvoiceNumber.getText().toString().trim().isEmpty() || (CommonModel) spinner_service_type.getSelectedItem() == null ||
+        if (editInvoiceNumber.getText().toString().trim().isEmpty() || spinner_service_type.getSelectedItem() == null ||
                 getOrderType() == null || getCodType() == null || getOrderType() == null || editPieceCount.getText().toString().trim().isEmpty()
                 || editWeight.getText().toString().trim().isEmpty()) {
 
