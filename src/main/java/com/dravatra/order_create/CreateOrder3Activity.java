@@ -483,8 +483,8 @@ public class CreateOrder3Activity extends BaseActivity {
             addNewOrderApiModel.setThirdPartyCustomerDetails(thirdPartyCustomerDetails);
             addNewOrderApiModel.setIsNewCustomerAdded(orderModelPage3.getIsRecordManualAdded());
             addNewOrderApiModel.setThirdPartyCustomerId(orderModelPage1.getClientId());
-            addNewOrderApiModel.setThirdPartyCustomerAddressId(orderModelPage1.getAddressId());;
-            addNewOrderApiModel.setIsNewThirdCustomerAdded(orderModelPage2.getIsRecordManualAdded());;
+            addNewOrderApiModel.setThirdPartyCustomerAddressId(orderModelPage1.getAddressId());
+            addNewOrderApiModel.setIsNewThirdCustomerAdded(orderModelPage2.getIsRecordManualAdded());
             addNewOrderApiModel.setSourceTypeId("6");
         }
         // Page 2's dispatcher notes are the order notes, page 2's order notes the client notes,
