@@ -110,8 +110,8 @@ public class CreateOrderActivity extends BaseActivity {
         // The COD amount field is visible only while COD is checked.
         radioCod.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (!b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (!isChecked) {
                     text_cod_amount_layout.setVisibility(View.GONE);
                 } else {
                     text_cod_amount_layout.setVisibility(View.VISIBLE);
@@ -121,8 +121,8 @@ public class CreateOrderActivity extends BaseActivity {
         // The client name field is visible only while third party is checked.
         radioThirdParty.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     text_client_name_layout.setVisibility(View.VISIBLE);
                 } else {
                     text_client_name_layout.setVisibility(View.GONE);
