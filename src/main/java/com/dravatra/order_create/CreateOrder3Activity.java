@@ -270,11 +270,11 @@ public class CreateOrder3Activity extends BaseActivity {
      * so a match at list index i is position i + 1. When no id matches, 0 is returned and the hint
      * is selected.
      */
-    public int getStateNameIndex(List<CommonModel> diCodeList, String savedDiName){
-        int size = diCodeList.size();
+    public int getStateNameIndex(List<CommonModel> list, String id){
+        int size = list.size();
         int index = 0;
         for(int i=0;i<size;i++){
-            if(savedDiName.equalsIgnoreCase(diCodeList.get(i).getId())){
+            if(id.equalsIgnoreCase(list.get(i).getId())){
                 index = i +1;
                 break;
             }
@@ -417,8 +417,8 @@ public class CreateOrder3Activity extends BaseActivity {
         // Ready-by date and time are always the device's current time, in the default locale.
         // "hh:mm aa" is 12-hour with an AM/PM marker, e.g. "02:05 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy",Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date());
-        addNewOrderApiModel.setReadyByDateValue(currentDateandTime);
+        String currentDate = sdf.format(new Date());
+        addNewOrderApiModel.setReadyByDateValue(currentDate);
         SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa",Locale.getDefault());
         String currentTime = sdf2.format(new Date());
         addNewOrderApiModel.setReadyByTimeValue(currentTime);
@@ -483,8 +483,8 @@ public class CreateOrder3Activity extends BaseActivity {
             addNewOrderApiModel.setThirdPartyCustomerDetails(thirdPartyCustomerDetails);
             addNewOrderApiModel.setIsNewCustomerAdded(orderModelPage3.getIsRecordManualAdded());
             addNewOrderApiModel.setThirdPartyCustomerId(orderModelPage1.getClientId());
-            addNewOrderApiModel.setThirdPartyCustomerAddressId(orderModelPage1.getAddressId());;
-            addNewOrderApiModel.setIsNewThirdCustomerAdded(orderModelPage2.getIsRecordManualAdded());;
+            addNewOrderApiModel.setThirdPartyCustomerAddressId(orderModelPage1.getAddressId());
+            addNewOrderApiModel.setIsNewThirdCustomerAdded(orderModelPage2.getIsRecordManualAdded());
             addNewOrderApiModel.setSourceTypeId("6");
         }
         // Page 2's dispatcher notes are the order notes, page 2's order notes the client notes,
