@@ -15,21 +15,21 @@ public class ApiUtils {
     /**
      * Returns null for an unrecognised service constant, so callers must check.
      */
-    public static ApiInterface getAPIService(int isTest) {
-        if (isTest == Constants.BASE_API_SERVICE) {
+    public static ApiInterface getAPIService(int serviceType) {
+        if (serviceType == Constants.BASE_API_SERVICE) {
             // A null saved value, or one shorter than three characters, makes the substring below
             // throw.
             String url = (GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Pre_Base_Url"));
             // Drop the last three characters of the saved pre-base URL
             url = url.substring(0, url.length() - 3);
             return ApiClient.getClient(url).create(ApiInterface.class);
-        } else if (isTest == Constants.MAPS_BASE_API_SERVICE) {
+        } else if (serviceType == Constants.MAPS_BASE_API_SERVICE) {
             return ApiClient.getClientMap(MAPS_BASE_URL).create(ApiInterface.class);
-        } else if (isTest == Constants.TRANSACTION_BASE_API_SERVICE) {
+        } else if (serviceType == Constants.TRANSACTION_BASE_API_SERVICE) {
             // Used as is, so the saved value must already end in "/".
             String url = (GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Base_Url"));
             return ApiClient.getClient(url).create(ApiInterface.class);
-        } else if (isTest == Constants.PRE_BASE_API_SERVICE) {
+        } else if (serviceType == Constants.PRE_BASE_API_SERVICE) {
             return ApiClient.getClient(PRE_BASE_URL).create(ApiInterface.class);
         }
         return null;
