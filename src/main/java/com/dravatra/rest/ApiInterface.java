@@ -104,7 +104,7 @@ public interface ApiInterface {
     Call<AddressApiModel> getClientAddressById(@Path("client_id") String client_id);
 
     @GET("/api/clients/{clientId}/customernames/{customer_name}")
-    Call<List<CommonModel>> getCustomerNameList(@Path("clientId") String clientId, @Path("customer_name") String condition);
+    Call<List<CommonModel>> getCustomerNameList(@Path("clientId") String clientId, @Path("customer_name") String customerName);
 
     @GET("api/clients/{clientId}/customers/{customerId}/address")
     Call<AddressApiModel> getCustomerAddressByClientAndCustomerId(@Path("clientId") String clientId, @Path("customerId") String customerId);
@@ -152,7 +152,7 @@ public interface ApiInterface {
     Call<LatLngModel> getLatLng(@Query("address") String address, @Query("key") String key);
 
     @GET("maps/api/geocode/json?")
-    Call<AddressModel> getAddress(@Query("latlng") String address, @Query("key") String key);
+    Call<AddressModel> getAddress(@Query("latlng") String latLng, @Query("key") String key);
 
     @GET("maps/api/directions/json?alternatives=false&mode=driving")
     Call<DirectionResults> getDirections(@Query("origin") String origin, @Query("destination") String destination, @Query("key") String key);
