@@ -87,14 +87,13 @@ public final class GstiInterceptor implements Interceptor {
      * Rebuilds the request with the new token, keeping its method and body, and sends it down the
      * chain again.
      */
-    public Response getUpdatedResponse(Chain chain, Request mRequest, String token) throws IOException {
+    public Response getUpdatedResponse(Chain chain, Request request, String token) throws IOException {
         LogUtil.e(TAG, "getUpdatedResponse() called");
-        mRequest = mRequest.newBuilder()
+        request = request.newBuilder()
                 .header("apiToken", token)
-                .method(mRequest.method(), mRequest.body())
+                .method(request.method(), request.body())
                 .build();
-        Response mResponse = chain.proceed(mRequest);
-        return mResponse;
+        return chain.proceed(request);
     }
 
 
