@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
   public ImageView imgSetting, imgBack;
   private View view;
   private DBHelper dbHelper;
-  private TextView titltTv;
+  private TextView titleTv;
   private List<TransferObserver> observers;
   private ArrayList<HashMap<String, Object>> transferRecordMaps;
   private TransferUtility transferUtility;
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
     db.createDatabase();
     imgSetting = view.findViewById(R.id.action_img_setting);
     imgBack = view.findViewById(R.id.action_bar_back);
-    titltTv = view.findViewById(R.id.tv_screen_title);
+    titleTv = view.findViewById(R.id.tv_screen_title);
     apiInterface = ApiUtils.getAPIService(
         Constants.TRANSACTION_BASE_API_SERVICE);
 
@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
     transferRecordMaps = new ArrayList<>();
         // The title colour comes from Constants.navigationBarTextColor, so it must be a string
         // Color.parseColor accepts, or this throws during onCreate.
-        titltTv.setTextColor(Color.parseColor(Constants.navigationBarTextColor));
+        titleTv.setTextColor(Color.parseColor(Constants.navigationBarTextColor));
 
   }
 
@@ -408,9 +408,9 @@ public class BaseActivity extends AppCompatActivity {
               ResourcesCompat.getColor(getResources(), R.color.blue_new,
                   null)),
           start, originalText.length(), 0);
-      titltTv.setText(spannableString);
+      titleTv.setText(spannableString);
     } else {
-      titltTv.setText(title);
+      titleTv.setText(title);
     }
     // Settings alone hides Back. Back is always visible otherwise, and the settings icon is also
     // shown when isBackgroundTextShow is set.
