@@ -276,10 +276,10 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   public void onListPopUp(View anchorView) {
-    final ArrayList<String> notesList = new ArrayList<>();
-    notesList.add(getResources().getString(R.string.log_out));
+    final ArrayList<String> menuItems = new ArrayList<>();
+    menuItems.add(getResources().getString(R.string.log_out));
     ListPopupWindowAdapter adapter =
-        new ListPopupWindowAdapter(this, notesList);
+        new ListPopupWindowAdapter(this, menuItems);
     final ListPopupWindow popupMenu = new ListPopupWindow(this);
     popupMenu.setAdapter(adapter);
     popupMenu.setAnchorView(anchorView);
@@ -346,9 +346,9 @@ public class BaseActivity extends AppCompatActivity {
   public void removeFragment() {
     if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
       getSupportFragmentManager().popBackStack();
-      Fragment fragement = getSupportFragmentManager().findFragmentById(
+      Fragment fragment = getSupportFragmentManager().findFragmentById(
           R.id.container_layout);
-      if (fragement instanceof ConfirmPickUpOrderFragment || fragement
+      if (fragment instanceof ConfirmPickUpOrderFragment || fragment
           instanceof FragmentCompleteTransaction) {
         removeAllFragments();
       }
@@ -396,7 +396,7 @@ public class BaseActivity extends AppCompatActivity {
    * 19 to 29 are coloured blue_new. A shorter title makes setSpan throw.
    */
   public void showSettings(boolean isSettings, String title,
-      boolean isBackgroundTextShow, boolean isDeliveryException) {
+      boolean isSettingsWithBack, boolean isDeliveryException) {
     if (isDeliveryException) {
       String originalText = title;
       String delText = getString(R.string.delivery_exception);
@@ -413,12 +413,12 @@ public class BaseActivity extends AppCompatActivity {
       titleTv.setText(title);
     }
     // Settings alone hides Back. Back is always visible otherwise, and the settings icon is also
-    // shown when isBackgroundTextShow is set.
+    // shown when isSettingsWithBack is set.
     if (isSettings) {
       imgSetting.setVisibility(View.VISIBLE);
       imgBack.setVisibility(View.INVISIBLE);
     } else {
-      if (!isSettings && isBackgroundTextShow) {
+      if (!isSettings && isSettingsWithBack) {
         imgSetting.setVisibility(View.VISIBLE);
         imgBack.setVisibility(View.VISIBLE);
       } else {
