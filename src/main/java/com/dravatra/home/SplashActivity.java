@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
             e.printStackTrace();
         }
         // The Handler binds to the looper of the thread running onCreate, which is the main
-        // thread. perInitialise therefore runs there 3000 ms later, unless Back finished this
+        // thread. preInitialise therefore runs there 3000 ms later, unless Back finished this
         // screen in the meantime.
         new Handler().postDelayed(new Runnable() {
 
@@ -91,13 +91,13 @@ public class SplashActivity extends Activity {
             public void run() {
                 // This method will be executed once the timer is over
                 if (!isFinishing()) {
-                    perInitialise(versionName);
+                    preInitialise(versionName);
                 }
             }
         }, SPLASH_TIME_OUT);
     }
 
-    private void perInitialise(String version) {
+    private void preInitialise(String version) {
 
         final Call<PreInitApiModel> preInitApiCall = preApiInterface.preInitialise(version);
 
@@ -230,7 +230,7 @@ public class SplashActivity extends Activity {
         });
 
         // Continue exists only for optional updates. It repeats the same routing as the non-"*"
-        // branch in perInitialise.
+        // branch in preInitialise.
         if(!isMandatory) {
             alertDialogBuilder.setNegativeButton("Continue", new DialogInterface.OnClickListener() {
                 @Override
