@@ -63,7 +63,7 @@ import retrofit2.Response;
 
 public class LoginActivity extends BaseActivity {
     private ApiInterface apiInterface;
-    private EditText etxtPhone, etxtPassword;
+    private EditText etxtUserName, etxtPassword;
     private Button loginBtn;
     private Button forgotPasswordBtn;
     private Button btntrackOrders;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
     private void init() {
 
 
-        etxtPhone = (EditText) findViewById(R.id.etxtphonenumber);
+        etxtUserName = (EditText) findViewById(R.id.etxtphonenumber);
         etxtPassword = (EditText) findViewById(R.id.etxtpassword);
         loginFooter = (RelativeLayout) findViewById(R.id.loginFooter);
         loginBtn = (Button) findViewById(R.id.btnlogin);
@@ -164,16 +164,16 @@ public class LoginActivity extends BaseActivity {
 
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
 
-        String phone = etxtPhone.getText().toString();
+        String userName = etxtUserName.getText().toString();
         String password = etxtPassword.getText().toString();
 
-        if (TextUtils.isEmpty(phone.trim())
+        if (TextUtils.isEmpty(userName.trim())
                 || TextUtils.isEmpty(password.trim())) {
             GstiUtil.showColorToast(LoginActivity.this, getResources().getString(R.string.action_emptyfields));
 
         } else {
             showProgressDialog(LoginActivity.this, getResources().getString(R.string.loading));
-            login(phone, password);
+            login(userName, password);
 
         }
 
@@ -190,8 +190,8 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
-    private void login(final String phoneNumber, final String passWord) {
-        apiInterface.Login(phoneNumber, passWord).enqueue(new Callback<LoginModel>() {
+    private void login(final String userName, final String passWord) {
+        apiInterface.Login(userName, passWord).enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
 
                     GstiUtil.savePreferences(LoginActivity.this, "api_token", loginModel.getApiToken());
                     GstiUtil.savePreferences(LoginActivity.this, "refresh_token", loginModel.getRefreshToken());
-                    GstiUtil.savePreferences(LoginActivity.this, "user_name", phoneNumber);
+                    GstiUtil.savePreferences(LoginActivity.this, "user_name", userName);
                     GstiUtil.savePreferences(LoginActivity.this, "password", crypt(Cipher.ENCRYPT_MODE, passWord));
 
 
