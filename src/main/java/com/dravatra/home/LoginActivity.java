@@ -210,10 +210,10 @@ public class LoginActivity extends BaseActivity {
 
 
                     Gson gson = new Gson();
-                    String json = gson.toJson(loginResult);
-                    String json1 = gson.toJson(loginModel);
-                    GstiUtil.savePreferences(LoginActivity.this, "login_result", json);
-                    GstiUtil.savePreferences(LoginActivity.this, "login_model", json1);
+                    String loginResultJson = gson.toJson(loginResult);
+                    String loginModelJson = gson.toJson(loginModel);
+                    GstiUtil.savePreferences(LoginActivity.this, "login_result", loginResultJson);
+                    GstiUtil.savePreferences(LoginActivity.this, "login_model", loginModelJson);
 
                     Constants.appLogo = loginModel.getTheme().getAppLogo();
                     Constants.mainColor = loginModel.getTheme().getMainColor();
