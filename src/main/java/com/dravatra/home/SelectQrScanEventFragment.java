@@ -34,7 +34,7 @@ public class SelectQrScanEventFragment extends BottomSheetDialogFragment impleme
     private int mSelectedQrEventPosition = -1;
     private QrCodeSelectListener qrCodeSelectListener;
 
-    List<QrScanEvents> languageList = null;
+    List<QrScanEvents> qrScanEvents = null;
 
     public SelectQrScanEventFragment() {
     }
@@ -84,24 +84,24 @@ public class SelectQrScanEventFragment extends BottomSheetDialogFragment impleme
         // Reads the JSON that SplashActivity.initialise stored. The event list comes from that
         // saved copy, not from a network call.
         InitialiseModel initialiseModel = new Gson().fromJson(GstiUtil.getSavedPreferences(getActivity(), "initialise_model"), InitialiseModel.class);
-        languageList = initialiseModel.getQrScanEvents();
-        configureAdapter(view, languageList);
+        qrScanEvents = initialiseModel.getQrScanEvents();
+        configureAdapter(view, qrScanEvents);
     }
 
-    private void configureAdapter(View dialogView, List<QrScanEvents> language) {
+    private void configureAdapter(View dialogView, List<QrScanEvents> events) {
         RecyclerView recyclerView = dialogView.findViewById(R.id.rv_select_qr_code);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // A position of -1 means no row is selected when the sheet first opens.
-        mAdapter = new SelectQrScanAdapter(mSelectedQrEventPosition, language, this);
+        mAdapter = new SelectQrScanAdapter(mSelectedQrEventPosition, events, this);
         recyclerView.setAdapter(mAdapter);
     }
 
     @Override
-    public void onItemClick(int position, String languageAtItemPosition) {
+    public void onItemClick(int position, String eventName) {
         mSelectedQrEventPosition = position;
         mAdapter.notifyDataSetChanged();
-        // The position indexes languageList, which is the same list handed to the adapter.
-        qrCodeSelectListener.QrCodeEventSelect(languageList.get(position));
+        // The position indexes qrScanEvents, which is the same list handed to the adapter.
+        qrCodeSelectListener.QrCodeEventSelect(qrScanEvents.get(position));
         dismissAllowingStateLoss();
     }
 
