@@ -55,7 +55,7 @@ public class QrCodeScanActivity extends BaseActivity {
     /**
      * Order ids accepted in this session. The list stays index-aligned with orderNumberList.
      */
-    List<String> numberOfOrder;
+    List<String> orderIdList;
     List<String> orderNumberList;
     /**
      * Holds both decoded QR texts and typed package names that were already accepted.
@@ -88,7 +88,7 @@ public class QrCodeScanActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code_scan);
-        numberOfOrder = new ArrayList<>();
+        orderIdList = new ArrayList<>();
         orderNumberList = new ArrayList<>();
         qrcodeScannedList = new ArrayList<>();
         returnOrderMapList = new HashMap<>();
@@ -98,7 +98,7 @@ public class QrCodeScanActivity extends BaseActivity {
         // Event 11 starts with its order already in both lists and with its group number, all
         // taken from the intent extras.
         if (eventId.equalsIgnoreCase("11")) {
-            numberOfOrder.add(getIntent().getStringExtra("orderId"));
+            orderIdList.add(getIntent().getStringExtra("orderId"));
             orderNumberList.add(getIntent().getStringExtra("orderNumber"));
             lastGroupNumber = getIntent().getStringExtra("groupNumber");
         }
@@ -232,7 +232,7 @@ public class QrCodeScanActivity extends BaseActivity {
     public void nextActivity() {
         if (eventId.equalsIgnoreCase("1")) {
             Intent pickupIntent = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-            if (numberOfOrder.size() == 1) {
+            if (orderIdList.size() == 1) {
                 if (!newOrder) {
                     pickupIntent.putExtra("pickup", true);
                     pickupIntent.putExtra("group_number", orderGroupNumber);
@@ -243,7 +243,7 @@ public class QrCodeScanActivity extends BaseActivity {
             finish();
         } else if (eventId.equalsIgnoreCase("2")) {
             Intent deliveryIntent = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-            if (numberOfOrder.size() == 1) {
+            if (orderIdList.size() == 1) {
                 deliveryIntent.putExtra("delivery", true);
                 deliveryIntent.putExtra(Constants.ORDER_ID, orderId);
                 deliveryIntent.putExtra(Constants.CLIENT_ID, clientId);
@@ -361,31 +361,31 @@ public class QrCodeScanActivity extends BaseActivity {
                         }
                         if (eventId.equalsIgnoreCase("1") || eventId.equalsIgnoreCase("2") || eventId.equalsIgnoreCase("11")) {
                             // A freshly confirmed order only records the code as seen. It is not
-                            // added to numberOfOrder, so the single-order pickup extras in
+                            // added to orderIdList, so the single-order pickup extras in
                             // nextActivity are not used.
                             if ("Order Confirmed Successfully".equalsIgnoreCase(response.body().getMessage()) && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
                                 qrcodeScannedList.add(qrcode);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
-                                // numberOfOrder and orderNumberList are always appended together,
+                                // orderIdList and orderNumberList are always appended together,
                                 // so their last elements describe the same order. The dialogs
                                 // below read both by size() - 1 and rely on this pairing.
-                                if (!numberOfOrder.contains(orderId)) {
-                                    numberOfOrder.add(orderId);
+                                if (!orderIdList.contains(orderId)) {
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                 }
                                 qrcodeScannedList.add(qrcode);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     // The pickup target is the smaller of the confirmed and total
                                     // package counts. For example, confirmed 3 and total 5 give 3.
                                     // Once the server reports 3 picked up, scannedPackageCount >=
                                     // totalPackageCount and the screen moves on. The counts are
                                     // taken from the response each time, not counted locally.
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     lastGroupNumber = orderGroupNumber;
                                     qrcodeScannedList.add(qrcode);
@@ -396,7 +396,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     if (scannedPackageCount >= totalPackageCount) {
                                         nextActivity();
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
                                     qrcodeScannedList.add(qrcode);
                                     lastGroupNumber = orderGroupNumber;
@@ -412,7 +412,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     // accepted order, so Complete still refers to that order. The
                                     // code is not added to qrcodeScannedList, so it can be scanned
                                     // again later.
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScanActivity.this);
@@ -433,13 +433,13 @@ public class QrCodeScanActivity extends BaseActivity {
 
                             } else if (eventId.equalsIgnoreCase("2") && ordersData.getOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     // The delivery target is the smallest of the picked-up,
                                     // confirmed and total counts. For example, picked 4, confirmed
                                     // 5 and total 6 give 4. It is compared against the delivered
                                     // count from the same response.
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     qrcodeScannedList.add(qrcode);
                                     lastGroupNumber = orderGroupNumber;
@@ -449,7 +449,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     } else {
                                         imgBack.setVisibility(View.GONE);
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
                                     qrcodeScannedList.add(qrcode);
                                     lastGroupNumber = orderGroupNumber;
@@ -460,7 +460,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                         imgBack.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     OrdersModel lastOrder = db.getOrderDetails(lastOrderId);
@@ -657,16 +657,16 @@ public class QrCodeScanActivity extends BaseActivity {
                                 qrcodeScannedList.add(packageName);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
-                                if (!numberOfOrder.contains(orderId)) {
-                                    numberOfOrder.add(orderId);
+                                if (!orderIdList.contains(orderId)) {
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                 }
                                 qrcodeScannedList.add(packageName);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     lastGroupNumber = orderGroupNumber;
                                     qrcodeScannedList.add(packageName);
@@ -675,7 +675,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     if (scannedPackageCount >= totalPackageCount) {
                                         nextActivity();
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
                                     qrcodeScannedList.add(packageName);
                                     lastGroupNumber = orderGroupNumber;
@@ -686,7 +686,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                         imgBack.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScanActivity.this);
@@ -704,9 +704,9 @@ public class QrCodeScanActivity extends BaseActivity {
 
                             } else if (eventId.equalsIgnoreCase("2") && ordersData.getOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     qrcodeScannedList.add(packageName);
                                     lastGroupNumber = orderGroupNumber;
@@ -716,7 +716,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     } else {
                                         imgBack.setVisibility(View.GONE);
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
                                     qrcodeScannedList.add(packageName);
                                     lastGroupNumber = orderGroupNumber;
@@ -727,7 +727,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                         imgBack.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     OrdersModel lastOrder = db.getOrderDetails(lastOrderId);
@@ -886,7 +886,7 @@ public class QrCodeScanActivity extends BaseActivity {
                         OrdersModel ordersModelFromDB = db.getOrderDetails(orderId);
                         orderGroupNumber = ordersModelFromDB.getGroupNumber() + "";
                         Intent orderIntent = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-                        if (numberOfOrder.size() == 1) {
+                        if (orderIdList.size() == 1) {
                             orderIntent.putExtra("delivery", true);
                             orderIntent.putExtra("group_number", orderGroupNumber);
                             orderIntent.putExtra(Constants.ORDER_ID, orderId);
