@@ -82,7 +82,7 @@ public class QrCodeScanActivity extends BaseActivity {
      */
     Map<String, QrCodeScanRetunrOrder> returnOrderMapList;
     EditText editPackageName;
-    Button btnSerachByPackageName;
+    Button btnSearchByPackageName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class QrCodeScanActivity extends BaseActivity {
         scannerView.setFrameColor(this.getResources().getColor(R.color.black_new));
         btnComplete = findViewById(R.id.btnComplete);
         icCamera = findViewById(R.id.imageQrScan);
-        btnSerachByPackageName = findViewById(R.id.btn_search_by_package);
+        btnSearchByPackageName = findViewById(R.id.btn_search_by_package);
         editPackageName = findViewById(R.id.edit_package_name);
 
         mCodeScanner = new CodeScanner(this, scannerView);
@@ -139,7 +139,7 @@ public class QrCodeScanActivity extends BaseActivity {
             }
         });
 
-        btnSerachByPackageName.setOnClickListener(new View.OnClickListener() {
+        btnSearchByPackageName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String packageName = editPackageName.getText().toString().trim();
