@@ -308,22 +308,22 @@ public class QrCodeScanActivity extends BaseActivity {
         orderNumber = "";
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
         showProgressDialog(QrCodeScanActivity.this, getResources().getString(R.string.loading));
-        QrCodeScanModelApi qrModeApi = new QrCodeScanModelApi();
-        qrModeApi.setQrCode(qrcode);
+        QrCodeScanModelApi qrModelApi = new QrCodeScanModelApi();
+        qrModelApi.setQrCode(qrcode);
         // Event ids 11 and 12 are sent to the server as 2 and 3, while the field eventId keeps 11
         // or 12 so the screen-level branches still tell them apart. For example, eventId "11"
         // sends event 2 but finishes in nextActivity instead of opening the delivery list. eventId
         // must be a decimal integer string, or parseInt throws before any request is made.
-        int tmpId = Integer.parseInt(eventId);
-        if (tmpId == 11) {
-            tmpId = 2;
+        int apiEventId = Integer.parseInt(eventId);
+        if (apiEventId == 11) {
+            apiEventId = 2;
         }
-        if (tmpId == 12) {
-            tmpId = 3;
+        if (apiEventId == 12) {
+            apiEventId = 3;
         }
-        qrModeApi.setEventId(tmpId);
-        LogUtil.e("QrCodeResponse", qrModeApi.toString());
-        apiInterface.performByQrCode(qrModeApi).enqueue(new Callback<QrScanResponseApi>() {
+        qrModelApi.setEventId(apiEventId);
+        LogUtil.e("QrCodeResponse", qrModelApi.toString());
+        apiInterface.performByQrCode(qrModelApi).enqueue(new Callback<QrScanResponseApi>() {
             @Override
             public void onResponse(@NonNull Call<QrScanResponseApi> call, @NonNull Response<QrScanResponseApi> response) {
                 // Dismissed before any branch, so error paths and early finishes never leave it
@@ -617,14 +617,14 @@ public class QrCodeScanActivity extends BaseActivity {
         packageApi.setPackageName(packageName);
         // Same 11 to 2 and 12 to 3 mapping as the QR path, so both lookups reach the server with
         // the same event numbers.
-        int tmpId = Integer.parseInt(eventId);
-        if (tmpId == 11) {
-            tmpId = 2;
+        int apiEventId = Integer.parseInt(eventId);
+        if (apiEventId == 11) {
+            apiEventId = 2;
         }
-        if (tmpId == 12) {
-            tmpId = 3;
+        if (apiEventId == 12) {
+            apiEventId = 3;
         }
-        packageApi.setEventId(tmpId);
+        packageApi.setEventId(apiEventId);
         apiInterface.performByPackageName(packageApi).enqueue(new Callback<QrScanResponseApi>() {
             @Override
             public void onResponse(@NonNull Call<QrScanResponseApi> call, @NonNull Response<QrScanResponseApi> response) {
