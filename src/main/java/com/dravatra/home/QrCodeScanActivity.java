@@ -860,8 +860,8 @@ public class QrCodeScanActivity extends BaseActivity {
             showProgressDialog(QrCodeScanActivity.this, getResources().getString(R.string.loading));
         }
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
-        Call<OrdersListModel> loginResultCall = apiInterface.getOrderList(url);
-        loginResultCall.enqueue(new Callback<OrdersListModel>() {
+        Call<OrdersListModel> orderListCall = apiInterface.getOrderList(url);
+        orderListCall.enqueue(new Callback<OrdersListModel>() {
             @Override
             public void onResponse(@NonNull Call<OrdersListModel> call, @NonNull Response<OrdersListModel> response) {
                 if (myDialog != null && myDialog.isShowing()) {
