@@ -279,18 +279,18 @@ public class QrCodeScanActivity extends BaseActivity {
     }
 
     /**
-     * isHideControl true hides Complete, and false shows it. hideCameraOnly also toggles the
+     * isHideControl true hides Complete, and false shows it. includeCamera also toggles the
      * camera icon, and when hiding it resets the frame to its neutral colour.
      */
-    public void showAndHideControl(boolean isHideControl, boolean hideCameraOnly) {
+    public void showAndHideControl(boolean isHideControl, boolean includeCamera) {
         if (isHideControl) {
-            if (hideCameraOnly) {
+            if (includeCamera) {
                 scannerView.setFrameColor(this.getResources().getColor(R.color.black_new));
                 icCamera.setVisibility(View.GONE);
             }
             btnComplete.setVisibility(View.GONE);
         } else {
-            if (hideCameraOnly) {
+            if (includeCamera) {
                 icCamera.setVisibility(View.VISIBLE);
             }
             btnComplete.setVisibility(View.VISIBLE);
