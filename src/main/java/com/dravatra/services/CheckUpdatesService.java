@@ -69,11 +69,11 @@ public class CheckUpdatesService extends JobIntentService {
             if (isConnected) {
                 // The saved route-updated timestamp is what the server compares against. getOrders
                 // overwrites it after each successful fetch.
-                String routeRunId= GstiUtil.getSavedPreferences(context,Constants.ROUTEUPDATEDDATE);
-                Log.e(TAG,"calling "+routeRunId);
+                String routeUpdatedDate= GstiUtil.getSavedPreferences(context,Constants.ROUTEUPDATEDDATE);
+                Log.e(TAG,"calling "+routeUpdatedDate);
                 // The request runs on the job's own thread, so the check and any order fetch end
                 // before the stop calls below. A failed request throws into the catch.
-                Response<SyncUpdatesModel> response = apiInterface.getUpdates(routeRunId).execute();
+                Response<SyncUpdatesModel> response = apiInterface.getUpdates(routeUpdatedDate).execute();
                 SyncUpdatesModel syncUpdates = response.body();
 
                 switch (response.code()) {
