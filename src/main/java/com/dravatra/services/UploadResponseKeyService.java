@@ -104,18 +104,18 @@ public class UploadResponseKeyService extends JobIntentService {
                                                                 // The record's JSON is serialized before any order
                                                                 // is removed. The table methods use this value to
                                                                 // find the stored row.
-                                                                String orderNumberList=gson.toJson(updateOrderModel);
+                                                                String recordJson=gson.toJson(updateOrderModel);
                                                             // The j-th status is paired with the j-th order sent.
                                                             UpdateOrdersModel.Orders[] orders=removeElement(updateOrderModel.getOrders(),sent[j].getOrderId());
                                                             if(orders!=null&&orders.length>0) {
                                                                 updateOrderModel.setOrders(orders);
                                                                 // Rewrites the stored record so it holds only the
                                                                 // orders still pending.
-                                                                db.updateResponseKeyValueTable(updateOrderModel,orderNumberList);
+                                                                db.updateResponseKeyValueTable(updateOrderModel,recordJson);
                                                             }else{
                                                                 // Once no orders remain, the whole record is removed
                                                                 // from the queue.
-                                                                db.deleteResponseKeyTable(orderNumberList);
+                                                                db.deleteResponseKeyTable(recordJson);
                                                             }
                                                         }
 
@@ -126,9 +126,9 @@ public class UploadResponseKeyService extends JobIntentService {
                                                     // deleted.
                                                     Log.v("Calling", "POSTED SUCCESSFULLY");
                                                     Gson gson = new Gson();
-                                                    String orderNumberList=gson.toJson(updateOrderModel);
+                                                    String recordJson=gson.toJson(updateOrderModel);
 
-                                                    db.deleteResponseKeyTable(orderNumberList);
+                                                    db.deleteResponseKeyTable(recordJson);
 
                                                 }
                                             }
