@@ -256,11 +256,11 @@ public class UploadResponseKeyService extends JobIntentService {
      * Drops every order whose id matches, ignoring case. Ids [A, B, a] with "a" give [B]. When
      * nothing matches, the same array instance is returned.
      */
-    private UpdateOrdersModel.Orders[] removeElement(UpdateOrdersModel.Orders[] orders, String response) {
+    private UpdateOrdersModel.Orders[] removeElement(UpdateOrdersModel.Orders[] orders, String orderId) {
 
         int k = 0;
         for (UpdateOrdersModel.Orders order : orders)
-            if (order.getOrderId().equalsIgnoreCase(response))
+            if (order.getOrderId().equalsIgnoreCase(orderId))
                 k++;
         if (k == 0)
 
@@ -268,7 +268,7 @@ public class UploadResponseKeyService extends JobIntentService {
         UpdateOrdersModel.Orders[] arr = new UpdateOrdersModel.Orders[orders.length - k];
         int i = 0;
         for (UpdateOrdersModel.Orders order : orders)
-            if (!order.getOrderId().equalsIgnoreCase(response))
+            if (!order.getOrderId().equalsIgnoreCase(orderId))
                 arr[i++] = order;
         return arr;
     }
