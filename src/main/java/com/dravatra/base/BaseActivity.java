@@ -398,7 +398,6 @@ public class BaseActivity extends AppCompatActivity {
   public void showSettings(boolean isSettings, String title,
       boolean isSettingsWithBack, boolean isDeliveryException) {
     if (isDeliveryException) {
-      String originalText = title;
       String delText = getString(R.string.delivery_exception);
       SpannableString spannableString = new SpannableString(title);
 
@@ -407,7 +406,7 @@ public class BaseActivity extends AppCompatActivity {
           new ForegroundColorSpan(
               ResourcesCompat.getColor(getResources(), R.color.blue_new,
                   null)),
-          start, originalText.length(), 0);
+          start, title.length(), 0);
       titleTv.setText(spannableString);
     } else {
       titleTv.setText(title);

@@ -129,8 +129,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     finish();
                 }else{
                     try{
-                        String jsonObject = response.errorBody().string();
-                        JSONObject object = new JSONObject(jsonObject);
+                        JSONObject object = new JSONObject(response.errorBody().string());
                         GstiUtil.showColorToast(ForgotPasswordActivity.this, object.getString("error"));
                     }catch(Exception e){
                         LogUtil.e(TAG,""+e.getMessage());

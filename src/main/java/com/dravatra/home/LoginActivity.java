@@ -229,8 +229,7 @@ public class LoginActivity extends BaseActivity {
                     finish();
                 } else {
                     try {
-                        String jsonObject = response.errorBody().string();
-                        JSONObject object = new JSONObject(jsonObject);
+                        JSONObject object = new JSONObject(response.errorBody().string());
                         GstiUtil.showColorToast(LoginActivity.this, object.getString("error"));
                     } catch (Exception e) {
                         LogUtil.e(TAG, "" + e.getMessage());

@@ -201,9 +201,7 @@ public class QrCodeScanActivity extends BaseActivity {
         LogUtil.e("Color", "success " + Constants.successColor + " fail " + Constants.failureColor);
 
         try {
-            SoundPoolManager soundPoolManager;
-            soundPoolManager = SoundPoolManager.getInstance(QrCodeScanActivity.this);
-            soundPoolManager.playRinging(status);
+            SoundPoolManager.getInstance(QrCodeScanActivity.this).playRinging(status);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,7 +503,6 @@ public class QrCodeScanActivity extends BaseActivity {
                                 btnComplete.setVisibility(View.GONE);
 
                                 Intent i = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-                                String qrCode = qrcode;
                                 if (response.body().getOrders().length > 0) {
                                     i.putExtra("return", true);
                                     response.body().getReturnOrderInvoiceNumber();
@@ -531,7 +528,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     i.putExtra(Constants.RET_ORIGINAL_ORDER, "");
                                 }
 
-                                i.putExtra(Constants.qrCode, qrCode);
+                                i.putExtra(Constants.qrCode, qrcode);
                                 startActivity(i);
                                 finish();
                             } else {
@@ -764,7 +761,6 @@ public class QrCodeScanActivity extends BaseActivity {
                                 btnComplete.setVisibility(View.GONE);
 
                                 Intent i = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-                                String qrCode = packageName;
                                 if (response.body().getOrders().length > 0) {
                                     i.putExtra("return", true);
                                     response.body().getReturnOrderInvoiceNumber();
@@ -787,7 +783,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     i.putExtra(Constants.RET_ORIGINAL_ORDER, "");
                                 }
 
-                                i.putExtra(Constants.qrCode, qrCode);
+                                i.putExtra(Constants.qrCode, packageName);
                                 startActivity(i);
                                 finish();
                             } else {

@@ -16,9 +16,8 @@ public class ApiClient {
      * retry count belongs to that one client.
      */
     private static OkHttpClient getClient() {
-        GstiInterceptor gstiInterceptor = new GstiInterceptor();
         return new OkHttpClient.Builder()
-                .addInterceptor(gstiInterceptor)
+                .addInterceptor(new GstiInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS).cache(null)
