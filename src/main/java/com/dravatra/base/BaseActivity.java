@@ -401,7 +401,7 @@ public class BaseActivity extends AppCompatActivity {
       String delText = getString(R.string.delivery_exception);
       SpannableString spannableString = new SpannableString(title);
 
-      Integer start = delText.length();
+      int start = delText.length();
       spannableString.setSpan(
           new ForegroundColorSpan(
               ResourcesCompat.getColor(getResources(), R.color.blue_new,

@@ -61,17 +61,17 @@ public class ForgotPasswordActivity extends BaseActivity {
     private void init() {
 
 
-        etxtUserName = (EditText) findViewById(R.id.etxtphonenumber);
-        forgotFooter = (RelativeLayout)findViewById(R.id.forgotFooter);
-        resetPassword = (Button)findViewById(R.id.btnReset);
-        loginBtn = (Button)findViewById(R.id.btn_login);
+        etxtUserName = findViewById(R.id.etxtphonenumber);
+        forgotFooter = findViewById(R.id.forgotFooter);
+        resetPassword = findViewById(R.id.btnReset);
+        loginBtn = findViewById(R.id.btn_login);
 
         forgotFooter.setBackgroundColor(Color.parseColor(Constants.buttonColor));
         resetPassword.setTextColor(Color.parseColor(Constants.buttonTextColor));
         loginBtn.setTextColor(Color.parseColor(Constants.buttonTextColor));
 
-        imgAppLogo = (ImageView) findViewById(R.id.imgAppLogo);
-        txtAppName = (TextView) findViewById(R.id.txtAppName);
+        imgAppLogo = findViewById(R.id.imgAppLogo);
+        txtAppName = findViewById(R.id.txtAppName);
 
         if (Constants.appName != null && !Constants.appName.isEmpty()) {
             txtAppName.setText(Constants.appName);

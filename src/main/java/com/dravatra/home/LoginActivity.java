@@ -115,12 +115,12 @@ public class LoginActivity extends BaseActivity {
     private void init() {
 
 
-        etxtUserName = (EditText) findViewById(R.id.etxtphonenumber);
-        etxtPassword = (EditText) findViewById(R.id.etxtpassword);
-        loginFooter = (RelativeLayout) findViewById(R.id.loginFooter);
-        loginBtn = (Button) findViewById(R.id.btnlogin);
-        forgotPasswordBtn = (Button) findViewById(R.id.btn_forget_password);
-        btntrackOrders = (Button) findViewById(R.id.btntrackOrders);
+        etxtUserName = findViewById(R.id.etxtphonenumber);
+        etxtPassword = findViewById(R.id.etxtpassword);
+        loginFooter = findViewById(R.id.loginFooter);
+        loginBtn = findViewById(R.id.btnlogin);
+        forgotPasswordBtn = findViewById(R.id.btn_forget_password);
+        btntrackOrders = findViewById(R.id.btntrackOrders);
 
 
         loginFooter.setBackgroundColor(Color.parseColor(Constants.buttonColor));
@@ -129,10 +129,10 @@ public class LoginActivity extends BaseActivity {
         forgotPasswordBtn.setTextColor(Color.parseColor(Constants.buttonTextColor));
         btntrackOrders.setTextColor(Color.parseColor(Constants.buttonTextColor));
 
-        imgAppLogo = (ImageView) findViewById(R.id.imgAppLogo);
-        txtAppName = (TextView) findViewById(R.id.txtAppName);
-        txt_app_version = (TextView) findViewById(R.id.txt_app_version);
-        imgFingerPrint = (ImageView) findViewById(R.id.img_finger_print);
+        imgAppLogo = findViewById(R.id.imgAppLogo);
+        txtAppName = findViewById(R.id.txtAppName);
+        txt_app_version = findViewById(R.id.txt_app_version);
+        imgFingerPrint = findViewById(R.id.img_finger_print);
 
 
         if (Constants.appName != null && !Constants.appName.isEmpty()) {

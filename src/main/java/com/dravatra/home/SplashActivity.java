@@ -55,8 +55,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         preApiInterface = ApiUtils.getAPIService(Constants.PRE_BASE_API_SERVICE);
 
-        imgAppLogo = (ImageView) findViewById(R.id.imgAppLogo);
-        txtAppName = (TextView) findViewById(R.id.txtAppName);
+        imgAppLogo = findViewById(R.id.imgAppLogo);
+        txtAppName = findViewById(R.id.txtAppName);
 
         if(Constants.appName!=null && !Constants.appName.isEmpty()) {
             txtAppName.setText(Constants.appName);

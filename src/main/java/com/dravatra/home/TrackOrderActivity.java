@@ -24,7 +24,7 @@ public class TrackOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_trackorders);
         showSettings(false, getString(R.string.track_orders), false, false);
         imgSetting.setVisibility(View.GONE);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // JavaScript is switched on before loadUrl, so scripts run from the first page load. Zoom
         // settings follow and apply to the same WebView.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -41,7 +41,7 @@ public class LocationUploadReceiver  extends BroadcastReceiver implements RenewC
         final String timestamp = simpleDateFormat.format(calendar.getTime());
         if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
             apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
-            Call<LogoutModel> call = apiInterface.sendLocationToServer(longitude, latitude, String.valueOf(timestamp));
+            Call<LogoutModel> call = apiInterface.sendLocationToServer(longitude, latitude, timestamp);
             // Runs asynchronously. The outcome is only logged, and a failed upload is not retried
             // here.
             call.enqueue(new Callback<LogoutModel>() {

@@ -19,7 +19,7 @@ public class ApiUtils {
         if (serviceType == Constants.BASE_API_SERVICE) {
             // A null saved value, or one shorter than three characters, makes the substring below
             // throw.
-            String url = (GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Pre_Base_Url"));
+            String url = GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Pre_Base_Url");
             // Drop the last three characters of the saved pre-base URL
             url = url.substring(0, url.length() - 3);
             return ApiClient.getClient(url).create(ApiInterface.class);
@@ -27,7 +27,7 @@ public class ApiUtils {
             return ApiClient.getClientMap(MAPS_BASE_URL).create(ApiInterface.class);
         } else if (serviceType == Constants.TRANSACTION_BASE_API_SERVICE) {
             // Used as is, so the saved value must already end in "/".
-            String url = (GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Base_Url"));
+            String url = GstiUtil.getSavedPreferences(GSTIApplication.getContext(), "Base_Url");
             return ApiClient.getClient(url).create(ApiInterface.class);
         } else if (serviceType == Constants.PRE_BASE_API_SERVICE) {
             return ApiClient.getClient(PRE_BASE_URL).create(ApiInterface.class);

@@ -120,7 +120,7 @@ public class CheckUpdatesService extends JobIntentService {
         remoteViews.setTextViewText(R.id.countDown, "You have new orders.");
         // Shows day, short month name, year and a 12-hour time with an AM/PM marker.
         SimpleDateFormat formatter=new SimpleDateFormat("dd MMM, yyyy, hh:mm aaa");
-        String time=formatter.format(Long.valueOf(System.currentTimeMillis()));
+        String time=formatter.format(System.currentTimeMillis());
         remoteViews.setTextViewText(R.id.from, time);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         PendingIntent intent = PendingIntent.getActivity(this, 0,
