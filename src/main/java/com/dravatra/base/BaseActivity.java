@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
   public ImageView imgSetting, imgBack;
   private View view;
   private DBHelper dbHelper;
-  private TextView titltTv;
+  private TextView titleTv;
   private List<TransferObserver> observers;
   private ArrayList<HashMap<String, Object>> transferRecordMaps;
   private TransferUtility transferUtility;
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
     db.createDatabase();
     imgSetting = view.findViewById(R.id.action_img_setting);
     imgBack = view.findViewById(R.id.action_bar_back);
-    titltTv = view.findViewById(R.id.tv_screen_title);
+    titleTv = view.findViewById(R.id.tv_screen_title);
     apiInterface = ApiUtils.getAPIService(
         Constants.TRANSACTION_BASE_API_SERVICE);
 
@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
     transferRecordMaps = new ArrayList<>();
         // The title colour comes from Constants.navigationBarTextColor, so it must be a string
         // Color.parseColor accepts, or this throws during onCreate.
-        titltTv.setTextColor(Color.parseColor(Constants.navigationBarTextColor));
+        titleTv.setTextColor(Color.parseColor(Constants.navigationBarTextColor));
 
   }
 
@@ -276,10 +276,10 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   public void onListPopUp(View anchorView) {
-    final ArrayList<String> notesList = new ArrayList<>();
-    notesList.add(getResources().getString(R.string.log_out));
+    final ArrayList<String> menuItems = new ArrayList<>();
+    menuItems.add(getResources().getString(R.string.log_out));
     ListPopupWindowAdapter adapter =
-        new ListPopupWindowAdapter(this, notesList);
+        new ListPopupWindowAdapter(this, menuItems);
     final ListPopupWindow popupMenu = new ListPopupWindow(this);
     popupMenu.setAdapter(adapter);
     popupMenu.setAnchorView(anchorView);
@@ -346,9 +346,9 @@ public class BaseActivity extends AppCompatActivity {
   public void removeFragment() {
     if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
       getSupportFragmentManager().popBackStack();
-      Fragment fragement = getSupportFragmentManager().findFragmentById(
+      Fragment fragment = getSupportFragmentManager().findFragmentById(
           R.id.container_layout);
-      if (fragement instanceof ConfirmPickUpOrderFragment || fragement
+      if (fragment instanceof ConfirmPickUpOrderFragment || fragment
           instanceof FragmentCompleteTransaction) {
         removeAllFragments();
       }
@@ -396,29 +396,28 @@ public class BaseActivity extends AppCompatActivity {
    * 19 to 29 are coloured blue_new. A shorter title makes setSpan throw.
    */
   public void showSettings(boolean isSettings, String title,
-      boolean isBackgroundTextShow, boolean isDeliveryException) {
+      boolean isSettingsWithBack, boolean isDeliveryException) {
     if (isDeliveryException) {
-      String originalText = title;
       String delText = getString(R.string.delivery_exception);
       SpannableString spannableString = new SpannableString(title);
 
-      Integer start = delText.length();
+      int start = delText.length();
       spannableString.setSpan(
           new ForegroundColorSpan(
               ResourcesCompat.getColor(getResources(), R.color.blue_new,
                   null)),
-          start, originalText.length(), 0);
-      titltTv.setText(spannableString);
+          start, title.length(), 0);
+      titleTv.setText(spannableString);
     } else {
-      titltTv.setText(title);
+      titleTv.setText(title);
     }
     // Settings alone hides Back. Back is always visible otherwise, and the settings icon is also
-    // shown when isBackgroundTextShow is set.
+    // shown when isSettingsWithBack is set.
     if (isSettings) {
       imgSetting.setVisibility(View.VISIBLE);
       imgBack.setVisibility(View.INVISIBLE);
     } else {
-      if (!isSettings && isBackgroundTextShow) {
+      if (!isSettings && isSettingsWithBack) {
         imgSetting.setVisibility(View.VISIBLE);
         imgBack.setVisibility(View.VISIBLE);
       } else {

@@ -63,7 +63,7 @@ import retrofit2.Response;
 
 public class LoginActivity extends BaseActivity {
     private ApiInterface apiInterface;
-    private EditText etxtPhone, etxtPassword;
+    private EditText etxtUserName, etxtPassword;
     private Button loginBtn;
     private Button forgotPasswordBtn;
     private Button btntrackOrders;
@@ -115,12 +115,12 @@ public class LoginActivity extends BaseActivity {
     private void init() {
 
 
-        etxtPhone = (EditText) findViewById(R.id.etxtphonenumber);
-        etxtPassword = (EditText) findViewById(R.id.etxtpassword);
-        loginFooter = (RelativeLayout) findViewById(R.id.loginFooter);
-        loginBtn = (Button) findViewById(R.id.btnlogin);
-        forgotPasswordBtn = (Button) findViewById(R.id.btn_forget_password);
-        btntrackOrders = (Button) findViewById(R.id.btntrackOrders);
+        etxtUserName = findViewById(R.id.etxtphonenumber);
+        etxtPassword = findViewById(R.id.etxtpassword);
+        loginFooter = findViewById(R.id.loginFooter);
+        loginBtn = findViewById(R.id.btnlogin);
+        forgotPasswordBtn = findViewById(R.id.btn_forget_password);
+        btntrackOrders = findViewById(R.id.btntrackOrders);
 
 
         loginFooter.setBackgroundColor(Color.parseColor(Constants.buttonColor));
@@ -129,10 +129,10 @@ public class LoginActivity extends BaseActivity {
         forgotPasswordBtn.setTextColor(Color.parseColor(Constants.buttonTextColor));
         btntrackOrders.setTextColor(Color.parseColor(Constants.buttonTextColor));
 
-        imgAppLogo = (ImageView) findViewById(R.id.imgAppLogo);
-        txtAppName = (TextView) findViewById(R.id.txtAppName);
-        txt_app_version = (TextView) findViewById(R.id.txt_app_version);
-        imgFingerPrint = (ImageView) findViewById(R.id.img_finger_print);
+        imgAppLogo = findViewById(R.id.imgAppLogo);
+        txtAppName = findViewById(R.id.txtAppName);
+        txt_app_version = findViewById(R.id.txt_app_version);
+        imgFingerPrint = findViewById(R.id.img_finger_print);
 
 
         if (Constants.appName != null && !Constants.appName.isEmpty()) {
@@ -164,16 +164,16 @@ public class LoginActivity extends BaseActivity {
 
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
 
-        String phone = etxtPhone.getText().toString();
+        String userName = etxtUserName.getText().toString();
         String password = etxtPassword.getText().toString();
 
-        if (TextUtils.isEmpty(phone.trim())
+        if (TextUtils.isEmpty(userName.trim())
                 || TextUtils.isEmpty(password.trim())) {
             GstiUtil.showColorToast(LoginActivity.this, getResources().getString(R.string.action_emptyfields));
 
         } else {
             showProgressDialog(LoginActivity.this, getResources().getString(R.string.loading));
-            login(phone, password);
+            login(userName, password);
 
         }
 
@@ -190,8 +190,8 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
-    private void login(final String phoneNumber, final String passWord) {
-        apiInterface.Login(phoneNumber, passWord).enqueue(new Callback<LoginModel>() {
+    private void login(final String userName, final String passWord) {
+        apiInterface.Login(userName, passWord).enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -205,15 +205,15 @@ public class LoginActivity extends BaseActivity {
 
                     GstiUtil.savePreferences(LoginActivity.this, "api_token", loginModel.getApiToken());
                     GstiUtil.savePreferences(LoginActivity.this, "refresh_token", loginModel.getRefreshToken());
-                    GstiUtil.savePreferences(LoginActivity.this, "user_name", phoneNumber);
+                    GstiUtil.savePreferences(LoginActivity.this, "user_name", userName);
                     GstiUtil.savePreferences(LoginActivity.this, "password", crypt(Cipher.ENCRYPT_MODE, passWord));
 
 
                     Gson gson = new Gson();
-                    String json = gson.toJson(loginResult);
-                    String json1 = gson.toJson(loginModel);
-                    GstiUtil.savePreferences(LoginActivity.this, "login_result", json);
-                    GstiUtil.savePreferences(LoginActivity.this, "login_model", json1);
+                    String loginResultJson = gson.toJson(loginResult);
+                    String loginModelJson = gson.toJson(loginModel);
+                    GstiUtil.savePreferences(LoginActivity.this, "login_result", loginResultJson);
+                    GstiUtil.savePreferences(LoginActivity.this, "login_model", loginModelJson);
 
                     Constants.appLogo = loginModel.getTheme().getAppLogo();
                     Constants.mainColor = loginModel.getTheme().getMainColor();
@@ -229,8 +229,7 @@ public class LoginActivity extends BaseActivity {
                     finish();
                 } else {
                     try {
-                        String jsonObject = response.errorBody().string();
-                        JSONObject object = new JSONObject(jsonObject);
+                        JSONObject object = new JSONObject(response.errorBody().string());
                         GstiUtil.showColorToast(LoginActivity.this, object.getString("error"));
                     } catch (Exception e) {
                         LogUtil.e(TAG, "" + e.getMessage());

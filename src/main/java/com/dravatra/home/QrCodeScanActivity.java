@@ -55,7 +55,7 @@ public class QrCodeScanActivity extends BaseActivity {
     /**
      * Order ids accepted in this session. The list stays index-aligned with orderNumberList.
      */
-    List<String> numberOfOrder;
+    List<String> orderIdList;
     List<String> orderNumberList;
     /**
      * Holds both decoded QR texts and typed package names that were already accepted.
@@ -82,13 +82,13 @@ public class QrCodeScanActivity extends BaseActivity {
      */
     Map<String, QrCodeScanRetunrOrder> returnOrderMapList;
     EditText editPackageName;
-    Button btnSerachByPackageName;
+    Button btnSearchByPackageName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code_scan);
-        numberOfOrder = new ArrayList<>();
+        orderIdList = new ArrayList<>();
         orderNumberList = new ArrayList<>();
         qrcodeScannedList = new ArrayList<>();
         returnOrderMapList = new HashMap<>();
@@ -98,7 +98,7 @@ public class QrCodeScanActivity extends BaseActivity {
         // Event 11 starts with its order already in both lists and with its group number, all
         // taken from the intent extras.
         if (eventId.equalsIgnoreCase("11")) {
-            numberOfOrder.add(getIntent().getStringExtra("orderId"));
+            orderIdList.add(getIntent().getStringExtra("orderId"));
             orderNumberList.add(getIntent().getStringExtra("orderNumber"));
             lastGroupNumber = getIntent().getStringExtra("groupNumber");
         }
@@ -108,7 +108,7 @@ public class QrCodeScanActivity extends BaseActivity {
         scannerView.setFrameColor(this.getResources().getColor(R.color.black_new));
         btnComplete = findViewById(R.id.btnComplete);
         icCamera = findViewById(R.id.imageQrScan);
-        btnSerachByPackageName = findViewById(R.id.btn_search_by_package);
+        btnSearchByPackageName = findViewById(R.id.btn_search_by_package);
         editPackageName = findViewById(R.id.edit_package_name);
 
         mCodeScanner = new CodeScanner(this, scannerView);
@@ -139,7 +139,7 @@ public class QrCodeScanActivity extends BaseActivity {
             }
         });
 
-        btnSerachByPackageName.setOnClickListener(new View.OnClickListener() {
+        btnSearchByPackageName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String packageName = editPackageName.getText().toString().trim();
@@ -201,9 +201,7 @@ public class QrCodeScanActivity extends BaseActivity {
         LogUtil.e("Color", "success " + Constants.successColor + " fail " + Constants.failureColor);
 
         try {
-            SoundPoolManager soundPoolManager;
-            soundPoolManager = SoundPoolManager.getInstance(QrCodeScanActivity.this);
-            soundPoolManager.playRinging(status);
+            SoundPoolManager.getInstance(QrCodeScanActivity.this).playRinging(status);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +230,7 @@ public class QrCodeScanActivity extends BaseActivity {
     public void nextActivity() {
         if (eventId.equalsIgnoreCase("1")) {
             Intent pickupIntent = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-            if (numberOfOrder.size() == 1) {
+            if (orderIdList.size() == 1) {
                 if (!newOrder) {
                     pickupIntent.putExtra("pickup", true);
                     pickupIntent.putExtra("group_number", orderGroupNumber);
@@ -243,7 +241,7 @@ public class QrCodeScanActivity extends BaseActivity {
             finish();
         } else if (eventId.equalsIgnoreCase("2")) {
             Intent deliveryIntent = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-            if (numberOfOrder.size() == 1) {
+            if (orderIdList.size() == 1) {
                 deliveryIntent.putExtra("delivery", true);
                 deliveryIntent.putExtra(Constants.ORDER_ID, orderId);
                 deliveryIntent.putExtra(Constants.CLIENT_ID, clientId);
@@ -279,18 +277,18 @@ public class QrCodeScanActivity extends BaseActivity {
     }
 
     /**
-     * isHideControl true hides Complete, and false shows it. hideCameraOnly also toggles the
+     * isHideControl true hides Complete, and false shows it. includeCamera also toggles the
      * camera icon, and when hiding it resets the frame to its neutral colour.
      */
-    public void showAndHideControl(boolean isHideControl, boolean hideCameraOnly) {
+    public void showAndHideControl(boolean isHideControl, boolean includeCamera) {
         if (isHideControl) {
-            if (hideCameraOnly) {
+            if (includeCamera) {
                 scannerView.setFrameColor(this.getResources().getColor(R.color.black_new));
                 icCamera.setVisibility(View.GONE);
             }
             btnComplete.setVisibility(View.GONE);
         } else {
-            if (hideCameraOnly) {
+            if (includeCamera) {
                 icCamera.setVisibility(View.VISIBLE);
             }
             btnComplete.setVisibility(View.VISIBLE);
@@ -308,22 +306,22 @@ public class QrCodeScanActivity extends BaseActivity {
         orderNumber = "";
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
         showProgressDialog(QrCodeScanActivity.this, getResources().getString(R.string.loading));
-        QrCodeScanModelApi qrModeApi = new QrCodeScanModelApi();
-        qrModeApi.setQrCode(qrcode);
+        QrCodeScanModelApi qrModelApi = new QrCodeScanModelApi();
+        qrModelApi.setQrCode(qrcode);
         // Event ids 11 and 12 are sent to the server as 2 and 3, while the field eventId keeps 11
         // or 12 so the screen-level branches still tell them apart. For example, eventId "11"
         // sends event 2 but finishes in nextActivity instead of opening the delivery list. eventId
         // must be a decimal integer string, or parseInt throws before any request is made.
-        int tmpId = Integer.parseInt(eventId);
-        if (tmpId == 11) {
-            tmpId = 2;
+        int apiEventId = Integer.parseInt(eventId);
+        if (apiEventId == 11) {
+            apiEventId = 2;
         }
-        if (tmpId == 12) {
-            tmpId = 3;
+        if (apiEventId == 12) {
+            apiEventId = 3;
         }
-        qrModeApi.setEventId(tmpId);
-        LogUtil.e("QrCodeResponse", qrModeApi.toString());
-        apiInterface.performByQrCode(qrModeApi).enqueue(new Callback<QrScanResponseApi>() {
+        qrModelApi.setEventId(apiEventId);
+        LogUtil.e("QrCodeResponse", qrModelApi.toString());
+        apiInterface.performByQrCode(qrModelApi).enqueue(new Callback<QrScanResponseApi>() {
             @Override
             public void onResponse(@NonNull Call<QrScanResponseApi> call, @NonNull Response<QrScanResponseApi> response) {
                 // Dismissed before any branch, so error paths and early finishes never leave it
@@ -361,31 +359,31 @@ public class QrCodeScanActivity extends BaseActivity {
                         }
                         if (eventId.equalsIgnoreCase("1") || eventId.equalsIgnoreCase("2") || eventId.equalsIgnoreCase("11")) {
                             // A freshly confirmed order only records the code as seen. It is not
-                            // added to numberOfOrder, so the single-order pickup extras in
+                            // added to orderIdList, so the single-order pickup extras in
                             // nextActivity are not used.
                             if ("Order Confirmed Successfully".equalsIgnoreCase(response.body().getMessage()) && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
                                 qrcodeScannedList.add(qrcode);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
-                                // numberOfOrder and orderNumberList are always appended together,
+                                // orderIdList and orderNumberList are always appended together,
                                 // so their last elements describe the same order. The dialogs
                                 // below read both by size() - 1 and rely on this pairing.
-                                if (!numberOfOrder.contains(orderId)) {
-                                    numberOfOrder.add(orderId);
+                                if (!orderIdList.contains(orderId)) {
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                 }
                                 qrcodeScannedList.add(qrcode);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     // The pickup target is the smaller of the confirmed and total
                                     // package counts. For example, confirmed 3 and total 5 give 3.
                                     // Once the server reports 3 picked up, scannedPackageCount >=
                                     // totalPackageCount and the screen moves on. The counts are
                                     // taken from the response each time, not counted locally.
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     lastGroupNumber = orderGroupNumber;
                                     qrcodeScannedList.add(qrcode);
@@ -396,7 +394,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     if (scannedPackageCount >= totalPackageCount) {
                                         nextActivity();
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
                                     qrcodeScannedList.add(qrcode);
                                     lastGroupNumber = orderGroupNumber;
@@ -412,7 +410,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     // accepted order, so Complete still refers to that order. The
                                     // code is not added to qrcodeScannedList, so it can be scanned
                                     // again later.
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScanActivity.this);
@@ -433,13 +431,13 @@ public class QrCodeScanActivity extends BaseActivity {
 
                             } else if (eventId.equalsIgnoreCase("2") && ordersData.getOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     // The delivery target is the smallest of the picked-up,
                                     // confirmed and total counts. For example, picked 4, confirmed
                                     // 5 and total 6 give 4. It is compared against the delivered
                                     // count from the same response.
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     qrcodeScannedList.add(qrcode);
                                     lastGroupNumber = orderGroupNumber;
@@ -449,7 +447,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     } else {
                                         imgBack.setVisibility(View.GONE);
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
                                     qrcodeScannedList.add(qrcode);
                                     lastGroupNumber = orderGroupNumber;
@@ -460,7 +458,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                         imgBack.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     OrdersModel lastOrder = db.getOrderDetails(lastOrderId);
@@ -505,7 +503,6 @@ public class QrCodeScanActivity extends BaseActivity {
                                 btnComplete.setVisibility(View.GONE);
 
                                 Intent i = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-                                String qrCode = qrcode;
                                 if (response.body().getOrders().length > 0) {
                                     i.putExtra("return", true);
                                     response.body().getReturnOrderInvoiceNumber();
@@ -531,7 +528,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     i.putExtra(Constants.RET_ORIGINAL_ORDER, "");
                                 }
 
-                                i.putExtra(Constants.qrCode, qrCode);
+                                i.putExtra(Constants.qrCode, qrcode);
                                 startActivity(i);
                                 finish();
                             } else {
@@ -617,14 +614,14 @@ public class QrCodeScanActivity extends BaseActivity {
         packageApi.setPackageName(packageName);
         // Same 11 to 2 and 12 to 3 mapping as the QR path, so both lookups reach the server with
         // the same event numbers.
-        int tmpId = Integer.parseInt(eventId);
-        if (tmpId == 11) {
-            tmpId = 2;
+        int apiEventId = Integer.parseInt(eventId);
+        if (apiEventId == 11) {
+            apiEventId = 2;
         }
-        if (tmpId == 12) {
-            tmpId = 3;
+        if (apiEventId == 12) {
+            apiEventId = 3;
         }
-        packageApi.setEventId(tmpId);
+        packageApi.setEventId(apiEventId);
         apiInterface.performByPackageName(packageApi).enqueue(new Callback<QrScanResponseApi>() {
             @Override
             public void onResponse(@NonNull Call<QrScanResponseApi> call, @NonNull Response<QrScanResponseApi> response) {
@@ -657,16 +654,16 @@ public class QrCodeScanActivity extends BaseActivity {
                                 qrcodeScannedList.add(packageName);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("Confirmed")) {
                                 newOrder = true;
-                                if (!numberOfOrder.contains(orderId)) {
-                                    numberOfOrder.add(orderId);
+                                if (!orderIdList.contains(orderId)) {
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                 }
                                 qrcodeScannedList.add(packageName);
                             } else if (eventId.equalsIgnoreCase("1") && ordersData.getOrderStatus().equalsIgnoreCase("Confirmed") && response.body().getScannedOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     lastGroupNumber = orderGroupNumber;
                                     qrcodeScannedList.add(packageName);
@@ -675,7 +672,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     if (scannedPackageCount >= totalPackageCount) {
                                         nextActivity();
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount());
                                     qrcodeScannedList.add(packageName);
                                     lastGroupNumber = orderGroupNumber;
@@ -686,7 +683,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                         imgBack.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScanActivity.this);
@@ -704,9 +701,9 @@ public class QrCodeScanActivity extends BaseActivity {
 
                             } else if (eventId.equalsIgnoreCase("2") && ordersData.getOrderStatus().equalsIgnoreCase("PickedUp")) {
                                 newOrder = false;
-                                if (numberOfOrder.isEmpty()) {
+                                if (orderIdList.isEmpty()) {
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
-                                    numberOfOrder.add(orderId);
+                                    orderIdList.add(orderId);
                                     orderNumberList.add(orderNumber);
                                     qrcodeScannedList.add(packageName);
                                     lastGroupNumber = orderGroupNumber;
@@ -716,7 +713,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     } else {
                                         imgBack.setVisibility(View.GONE);
                                     }
-                                } else if (numberOfOrder.contains(orderId)) {
+                                } else if (orderIdList.contains(orderId)) {
                                     totalPackageCount = Math.min(ordersData.getPickedUpPackagesCount(), Math.min(ordersData.getConfirmedPackagesCount(), ordersData.getTotalPackagesCount()));
                                     qrcodeScannedList.add(packageName);
                                     lastGroupNumber = orderGroupNumber;
@@ -727,7 +724,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                         imgBack.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    String lastOrderId = numberOfOrder.get(numberOfOrder.size() - 1);
+                                    String lastOrderId = orderIdList.get(orderIdList.size() - 1);
                                     orderId = lastOrderId;
                                     orderGroupNumber = lastGroupNumber;
                                     OrdersModel lastOrder = db.getOrderDetails(lastOrderId);
@@ -764,7 +761,6 @@ public class QrCodeScanActivity extends BaseActivity {
                                 btnComplete.setVisibility(View.GONE);
 
                                 Intent i = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-                                String qrCode = packageName;
                                 if (response.body().getOrders().length > 0) {
                                     i.putExtra("return", true);
                                     response.body().getReturnOrderInvoiceNumber();
@@ -787,7 +783,7 @@ public class QrCodeScanActivity extends BaseActivity {
                                     i.putExtra(Constants.RET_ORIGINAL_ORDER, "");
                                 }
 
-                                i.putExtra(Constants.qrCode, qrCode);
+                                i.putExtra(Constants.qrCode, packageName);
                                 startActivity(i);
                                 finish();
                             } else {
@@ -860,8 +856,8 @@ public class QrCodeScanActivity extends BaseActivity {
             showProgressDialog(QrCodeScanActivity.this, getResources().getString(R.string.loading));
         }
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
-        Call<OrdersListModel> loginResultCall = apiInterface.getOrderList(url);
-        loginResultCall.enqueue(new Callback<OrdersListModel>() {
+        Call<OrdersListModel> orderListCall = apiInterface.getOrderList(url);
+        orderListCall.enqueue(new Callback<OrdersListModel>() {
             @Override
             public void onResponse(@NonNull Call<OrdersListModel> call, @NonNull Response<OrdersListModel> response) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -886,7 +882,7 @@ public class QrCodeScanActivity extends BaseActivity {
                         OrdersModel ordersModelFromDB = db.getOrderDetails(orderId);
                         orderGroupNumber = ordersModelFromDB.getGroupNumber() + "";
                         Intent orderIntent = new Intent(QrCodeScanActivity.this, OrdersListActivity.class);
-                        if (numberOfOrder.size() == 1) {
+                        if (orderIdList.size() == 1) {
                             orderIntent.putExtra("delivery", true);
                             orderIntent.putExtra("group_number", orderGroupNumber);
                             orderIntent.putExtra(Constants.ORDER_ID, orderId);
