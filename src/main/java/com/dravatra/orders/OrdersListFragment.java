@@ -315,8 +315,8 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
             for (String key : ordersGroups.keySet()) {
                 ArrayList<OrdersModel> _ordersModels = ordersGroups.get(key);
-                // Groups with more than one order become a header item (type 0) holding its orders
-                // as children (type 1); a lone order becomes a type 2 item.
+                // Groups with more than one order become a HEADER item holding its orders as CHILD
+                // items; a lone order becomes a ROW item.
                 if (_ordersModels.size() > 1) {
                     //Add orders count to the parent list as one item.
                     int ordersCount = _ordersModels.size();
@@ -330,7 +330,7 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                     String groupNumber = _ordersModels.get(0).getGroupNumber() + "";
                     String clientName = _ordersModels.get(0).getClientName();
                     // "Group" fills the status field of the header item.
-                    ExpandableListAdapter.Item _item = new ExpandableListAdapter.Item(0, ordersCount + " Orders", address, "", "Group", "", ETA, groupNumber, clientName, "", "", "", "", "",
+                    ExpandableListAdapter.Item _item = new ExpandableListAdapter.Item(ExpandableListAdapter.HEADER, ordersCount + " Orders", address, "", "Group", "", ETA, groupNumber, clientName, "", "", "", "", "",
                             _ordersModels.get(0).getPickupCompany(), _ordersModels.get(0).getDestinationCompany(), "");
 
                     _item.invisibleChildren = new ArrayList<>();
@@ -340,7 +340,7 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                                 + _model.getCurrentDestinationCity() + ","
                                 + _model.getCurrentDestinationState() + ", "
                                 + _model.getCurrentDestinationCountry() + " " + _model.getCurrentDestinationZipCode();
-                        _item.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.order_no) + _model.getOrderNumber(), _address,
+                        _item.invisibleChildren.add(new ExpandableListAdapter.Item(ExpandableListAdapter.CHILD, getString(R.string.order_no) + _model.getOrderNumber(), _address,
                                 _model.getOrderID(), _model.getOrderStatus(), _model.getDisplayIndex() + "", _model.getEstimatedTimeOfArrival(), _model.getGroupNumber() + "", "",
                                 _model.getOrderStatusID(), _model.getOrderTypeId(), _model.getOrderTypeName(), _model.getPackagesPickupStatus(), _model.getPackagesDeliveryStatus()
                                 , _model.getPickupCompany(), _model.getDestinationCompany(), _model.getPackagesConfirmStatus()));
@@ -353,7 +353,7 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                             + _model.getCurrentDestinationCity() + ", "
                             + _model.getCurrentDestinationState() + ", "
                             + _model.getCurrentDestinationCountry() + " " + _model.getCurrentDestinationZipCode();
-                    data.add(new ExpandableListAdapter.Item(2, getString(R.string.order_no) + _model.getOrderNumber(), _address,
+                    data.add(new ExpandableListAdapter.Item(ExpandableListAdapter.ROW, getString(R.string.order_no) + _model.getOrderNumber(), _address,
                             _model.getOrderID(), _model.getOrderStatus(), _model.getDisplayIndex() + "", _model.getEstimatedTimeOfArrival(), _model.getGroupNumber() + "", ""
                             , _model.getOrderStatusID(), _model.getOrderTypeId(), _model.getOrderTypeName(), _model.getPackagesPickupStatus(), _model.getPackagesDeliveryStatus(), _model.getPickupCompany(), _model.getDestinationCompany(), _model.getPackagesConfirmStatus()));
                 }
