@@ -78,22 +78,22 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         switch (type) {
             case HEADER:
-                LayoutInflater reason = (LayoutInflater) parent.getContext()
+                LayoutInflater inflater = (LayoutInflater) parent.getContext()
                         .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                view = reason.inflate(R.layout.fragment_groupedorder_item, parent, false);
+                view = inflater.inflate(R.layout.fragment_groupedorder_item, parent, false);
                 holder = new ListHeaderViewHolder(view);
                 break;
 
             case CHILD:
-                LayoutInflater reason2 = (LayoutInflater) parent.getContext()
+                LayoutInflater childInflater = (LayoutInflater) parent.getContext()
                         .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                view = reason2.inflate(R.layout.fragment_orderlistitem, parent, false);
+                view = childInflater.inflate(R.layout.fragment_orderlistitem, parent, false);
                 holder = new DefaultRow(view);
                 break;
             case ROW:
-                LayoutInflater reason3 = (LayoutInflater) parent.getContext()
+                LayoutInflater rowInflater = (LayoutInflater) parent.getContext()
                         .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                view = reason3.inflate(R.layout.fragment_orderlistitem, parent, false);
+                view = rowInflater.inflate(R.layout.fragment_orderlistitem, parent, false);
                 holder = new DefaultRow(view);
                 break;
         }
