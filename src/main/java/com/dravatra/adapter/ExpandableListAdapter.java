@@ -221,7 +221,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemController1.header_title.setText(getSpannableStringWhite(context.getString(R.string.order_no), item.orderNum));
                 itemController1.address_tv.setTextColor(Color.parseColor(Constants.buttonTextColor));
                 if(!TextUtils.isEmpty(item.eta))
-                    itemController1.eta_tv.setText(getSpannableETAStringWhith("","" + context.getString(R.string.eta)+ "\n" + GstiUtil.convertMilitaryTime(item.eta)));
+                    itemController1.eta_tv.setText(getSpannableETAStringWhite("","" + context.getString(R.string.eta)+ "\n" + GstiUtil.convertMilitaryTime(item.eta)));
 
             }else if( !item.packagesConfirmedStatus.equalsIgnoreCase(Constants.none))
             {
@@ -229,7 +229,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemController1.header_title.setText(getSpannableStringWhite(context.getString(R.string.order_no),item.orderNum));
                 itemController1.address_tv.setTextColor(Color.parseColor(Constants.buttonTextColor));
                 if(!TextUtils.isEmpty(item.eta))
-                    itemController1.eta_tv.setText(getSpannableETAStringWhith("","" + context.getString(R.string.eta)+"\n"+ GstiUtil.convertMilitaryTime(item.eta)));
+                    itemController1.eta_tv.setText(getSpannableETAStringWhite("","" + context.getString(R.string.eta)+"\n"+ GstiUtil.convertMilitaryTime(item.eta)));
 
             }
 
@@ -242,7 +242,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemController1.header_title.setText(getSpannableStringWhite(context.getString(R.string.order_no),item.orderNum));
                 itemController1.address_tv.setTextColor(Color.parseColor(Constants.buttonTextColor));
                 if(!TextUtils.isEmpty(item.eta))
-                    itemController1.eta_tv.setText(getSpannableETAStringWhith("",""+ context.getString(R.string.eta) + "\n" + GstiUtil.convertMilitaryTime(item.eta)));
+                    itemController1.eta_tv.setText(getSpannableETAStringWhite("",""+ context.getString(R.string.eta) + "\n" + GstiUtil.convertMilitaryTime(item.eta)));
 
             }else if( !item.packagesPickupStatus.equalsIgnoreCase(Constants.none))
             {
@@ -250,7 +250,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemController1.header_title.setText(getSpannableStringWhite(context.getString(R.string.order_no),item.orderNum));
                 itemController1.address_tv.setTextColor(Color.parseColor(Constants.buttonTextColor));
                 if(!TextUtils.isEmpty(item.eta))
-                    itemController1.eta_tv.setText(getSpannableETAStringWhith("",""+ context.getString(R.string.eta) + "\n" + GstiUtil.convertMilitaryTime(item.eta)));
+                    itemController1.eta_tv.setText(getSpannableETAStringWhite("",""+ context.getString(R.string.eta) + "\n" + GstiUtil.convertMilitaryTime(item.eta)));
 
             }
         }
@@ -266,28 +266,28 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void setStatusIcon(final Item item, DefaultRow itemController1) {
         if(item.statusTypeID.equalsIgnoreCase(Constants.CONFIRMED_ID))
         {
-            itemController1.btn_expand_toggle.setImageResource(R.drawable.acceptedordericon);
+            itemController1.status_icon.setImageResource(R.drawable.acceptedordericon);
             itemController1.address_tv.setPaintFlags(0);
             itemController1.eta_tv.setVisibility(View.VISIBLE);
 
 
         }else if (item.statusTypeID.equalsIgnoreCase(Constants.NEWORDER_ID))
         {
-            itemController1.btn_expand_toggle.setImageResource(R.drawable.newordericon);
+            itemController1.status_icon.setImageResource(R.drawable.newordericon);
             itemController1.address_tv.setPaintFlags(0);
             itemController1.eta_tv.setVisibility(View.VISIBLE);
 
 
         }else if (item.statusTypeID.equalsIgnoreCase(Constants.TRANSFERRED_ID))
         {
-            itemController1.btn_expand_toggle.setImageResource(R.drawable.transferredordericon);
+            itemController1.status_icon.setImageResource(R.drawable.transferredordericon);
             itemController1.address_tv.setPaintFlags(0);
             itemController1.eta_tv.setVisibility(View.VISIBLE);
 
 
         }else if (item.statusTypeID.equalsIgnoreCase(Constants.CANCELLED_ID))
         {
-            itemController1.btn_expand_toggle.setImageResource(R.drawable.cancelledordericon);
+            itemController1.status_icon.setImageResource(R.drawable.cancelledordericon);
             // OR keeps the view's other paint flags while adding strike-through.
             itemController1.address_tv.setPaintFlags(itemController1.address_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // INVISIBLE rather than GONE keeps the ETA's space, so the row layout does not shift.
@@ -300,19 +300,19 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // pick-up icon.
             if(item.orderTypeName.equalsIgnoreCase(Constants.RETURNORDER))
             {
-                itemController1.btn_expand_toggle.setImageResource(R.drawable.returnordericon);
+                itemController1.status_icon.setImageResource(R.drawable.returnordericon);
                 itemController1.address_tv.setPaintFlags(0);
                 itemController1.eta_tv.setVisibility(View.VISIBLE);
 
             }else if(item.orderTypeName.equalsIgnoreCase(Constants.RETURNORDERCASH))
             {
-                itemController1.btn_expand_toggle.setImageResource(R.drawable.returncashicon);
+                itemController1.status_icon.setImageResource(R.drawable.returncashicon);
                 itemController1.address_tv.setPaintFlags(0);
                 itemController1.eta_tv.setVisibility(View.VISIBLE);
             }
             else
                 {
-                itemController1.btn_expand_toggle.setImageResource(R.drawable.pickupordericon);
+                itemController1.status_icon.setImageResource(R.drawable.pickupordericon);
                 itemController1.address_tv.setPaintFlags(0);
                 itemController1.eta_tv.setVisibility(View.VISIBLE);
             }
@@ -320,7 +320,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }else if (item.statusTypeID.equalsIgnoreCase(Constants.DELIVERED_ID))
         {
-            itemController1.btn_expand_toggle.setImageResource(R.drawable.deliveredordericon);
+            itemController1.status_icon.setImageResource(R.drawable.deliveredordericon);
             itemController1.address_tv.setPaintFlags(0);
             itemController1.eta_tv.setVisibility(View.VISIBLE);
 
@@ -344,7 +344,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static class ListHeaderViewHolder extends RecyclerView.ViewHolder
     {
         public TextView header_title;
-        public ImageView btn_expand_toggle;
+        public ImageView status_icon;
         public TextView header_address;
         public Item refferalItem;
         private RelativeLayout headerLayout;
@@ -356,7 +356,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             header_title = (TextView) itemView.findViewById(R.id.tv_ordernumber);
             header_address = (TextView) itemView.findViewById(R.id.tv_orderaddress);
-            btn_expand_toggle = (ImageView) itemView.findViewById(R.id.iv_orderstatus);
+            status_icon = (ImageView) itemView.findViewById(R.id.iv_orderstatus);
             headerLayout = (RelativeLayout) itemView.findViewById(R.id.rl_group_header);
             header_eta = itemView.findViewById(R.id.tv_eta);
             clientName_tv = itemView.findViewById(R.id.tv_clientName);
@@ -366,7 +366,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static class DefaultRow extends RecyclerView.ViewHolder
     {
         public TextView header_title;
-        public ImageView btn_expand_toggle;
+        public ImageView status_icon;
         public TextView address_tv;
         public Item refferalItem;
         public RelativeLayout relativeLayout;
@@ -378,7 +378,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         {
             super(itemView);
             header_title = (TextView) itemView.findViewById(R.id.tv_ordernumber);
-            btn_expand_toggle = (ImageView) itemView.findViewById(R.id.iv_orderstatus);
+            status_icon = (ImageView) itemView.findViewById(R.id.iv_orderstatus);
             address_tv = (TextView) itemView.findViewById(R.id.tv_orderaddress);
             relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_child);
             eta_tv = itemView.findViewById(R.id.tv_eta);
@@ -519,7 +519,7 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Called with an empty StrFirst, so the whole text, ETA label included, is white.
      */
-    private SpannableString getSpannableETAStringWhith(String StrFirst, String StrSecond)
+    private SpannableString getSpannableETAStringWhite(String StrFirst, String StrSecond)
     {
         SpannableString spannableString = new SpannableString(StrSecond);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
