@@ -15,19 +15,19 @@ import java.util.List;
 
 public class SelectQrScanAdapter extends RecyclerView.Adapter<SelectQrScanAdapter.LanguageViewHolder> {
 
-    private List<QrScanEvents> mLanguageList;
+    private List<QrScanEvents> mQrScanEvents;
     /**
      * -1 means no selection; the constructor keeps -1 for any negative value.
      */
-    private int mIsSelected = -1;
+    private int mSelectedPosition = -1;
     private final ItemClickListener mListener;
 
-    public SelectQrScanAdapter(int isSelected, List<QrScanEvents> languageList,
+    public SelectQrScanAdapter(int selectedPosition, List<QrScanEvents> qrScanEvents,
                                  ItemClickListener listener) {
-        if (isSelected > -1) {
-            mIsSelected = isSelected;
+        if (selectedPosition > -1) {
+            mSelectedPosition = selectedPosition;
         }
-        mLanguageList = languageList;
+        mQrScanEvents = qrScanEvents;
         mListener = listener;
     }
 
@@ -40,13 +40,13 @@ public class SelectQrScanAdapter extends RecyclerView.Adapter<SelectQrScanAdapte
 
     @Override
     public void onBindViewHolder(final SelectQrScanAdapter.LanguageViewHolder holder, int position) {
-        holder.mLanguage.setText(mLanguageList.get(position).getName());
-        holder.mLanguage.setTextColor(position == mIsSelected
+        holder.mEventName.setText(mQrScanEvents.get(position).getName());
+        holder.mEventName.setTextColor(position == mSelectedPosition
                 ? ContextCompat.getColor(holder.itemView.getContext(), R.color.blue_new)
                 : ContextCompat.getColor(holder.itemView.getContext(), R.color.black_new));
         // Only the last row hides its divider; both branches set visibility because holders are
         // recycled.
-        if (position == (mLanguageList.size() - 1)) {
+        if (position == (mQrScanEvents.size() - 1)) {
             holder.divider.setVisibility(View.GONE);
         } else {
             holder.divider.setVisibility(View.VISIBLE);
@@ -56,17 +56,17 @@ public class SelectQrScanAdapter extends RecyclerView.Adapter<SelectQrScanAdapte
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no rows and no clicks occur.
-        return mLanguageList == null ? 0 : mLanguageList.size();
+        return mQrScanEvents == null ? 0 : mQrScanEvents.size();
     }
 
     class LanguageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        TextView mLanguage;
+        TextView mEventName;
         View divider;
 
         LanguageViewHolder(View view) {
             super(view);
-            mLanguage = view.findViewById(R.id.tv_language);
+            mEventName = view.findViewById(R.id.tv_language);
             divider = view.findViewById(R.id.divider);
             view.setOnClickListener(this);
         }
@@ -77,11 +77,11 @@ public class SelectQrScanAdapter extends RecyclerView.Adapter<SelectQrScanAdapte
             // the click is dropped in those cases.
             int position = getLayoutPosition();
             if (mListener != null && position != RecyclerView.NO_POSITION
-                    && position < mLanguageList.size()) {
+                    && position < mQrScanEvents.size()) {
                 // No notify call follows, so the new highlight appears only when rows are next
                 // bound.
-                mIsSelected = position;
-                mListener.onItemClick(position, mLanguageList.get(position).getName());
+                mSelectedPosition = position;
+                mListener.onItemClick(position, mQrScanEvents.get(position).getName());
             }
         }
     }
