@@ -12,18 +12,18 @@ import com.dravatra.R;
 import java.util.ArrayList;
 
 /**
- * Shows each string of personItem as one text row; the list is held, not copied.
+ * Shows each string of menuItems as one text row; the list is held, not copied.
  */
 public class ListPopupWindowAdapter extends BaseAdapter
 {
-    private ArrayList<String> personItem;
+    private ArrayList<String> menuItems;
     private Context context;
 
 
-    public ListPopupWindowAdapter(Context context, ArrayList<String> personItem)
+    public ListPopupWindowAdapter(Context context, ArrayList<String> menuItems)
     {
         this.context = context;
-        this.personItem = personItem;
+        this.menuItems = menuItems;
     }
 
     /**
@@ -35,20 +35,20 @@ public class ListPopupWindowAdapter extends BaseAdapter
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.toolbar_overfow_row_item_text, parent, false);
         TextView name = (TextView) rowView.findViewById(R.id.textViewName);
-        name.setText(personItem.get(position));
+        name.setText(menuItems.get(position));
         return rowView;
     }
 
     @Override
     public Object getItem(int position)
     {
-        return personItem.get(position);
+        return menuItems.get(position);
     }
 
     @Override
     public int getCount()
     {
-        return personItem.size();
+        return menuItems.size();
     }
 
     @Override
