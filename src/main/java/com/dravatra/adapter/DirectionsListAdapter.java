@@ -38,7 +38,7 @@ public class DirectionsListAdapter extends ArrayAdapter<DirectionsModel> impleme
     // View lookup cache
     private static class ViewHolder {
         TextView txtInstructions;
-        TextView txtType;
+        TextView txtTime;
         TextView txtManeuver;
         ImageView imgManeuver;
     }
@@ -61,7 +61,7 @@ public class DirectionsListAdapter extends ArrayAdapter<DirectionsModel> impleme
             convertView = inflater.inflate(R.layout.directions_row_item, parent, false);
 
             viewHolder.txtInstructions = (TextView) convertView.findViewById(R.id.htmlInstructions);
-            viewHolder.txtType = (TextView) convertView.findViewById(R.id.txttime);
+            viewHolder.txtTime = (TextView) convertView.findViewById(R.id.txttime);
             viewHolder.txtManeuver = (TextView) convertView.findViewById(R.id.txtManeuver);
             viewHolder.imgManeuver = (ImageView) convertView.findViewById(R.id.imgManeuver);
 
@@ -83,7 +83,7 @@ public class DirectionsListAdapter extends ArrayAdapter<DirectionsModel> impleme
             viewHolder.txtInstructions.setText(Html.fromHtml(directionsModel.getHtml_instructions()));
         }
 
-        viewHolder.txtType.setText(directionsModel.getText());
+        viewHolder.txtTime.setText(directionsModel.getText());
 
 
         viewHolder.txtManeuver.setText(directionsModel.getManeuver());
