@@ -151,9 +151,9 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
     public void addTextListener() {
         search_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                String text = arg0.toString().toLowerCase();
-                List<ExpandableListAdapter.Item> filterdNames = new ArrayList<ExpandableListAdapter.Item>();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String text = s.toString().toLowerCase();
+                List<ExpandableListAdapter.Item> filteredItems = new ArrayList<ExpandableListAdapter.Item>();
                 for (int i = 0; i < data.size(); i++) {
                     String parentContent = data.get(i).orderNum.toLowerCase();
                     String parentAddress = data.get(i).address.toLowerCase();
@@ -165,14 +165,14 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                         for (int j = 0; j < data.get(i).invisibleChildren.size(); j++) {
                             ExpandableListAdapter.Item model = data.get(i).invisibleChildren.get(j);
                             if (model.address.toLowerCase().contains(text) || model.orderNum.toLowerCase().contains(text) || parentContent.contains(text) || parentAddress.contains(text) || clientName.contains(text)) {
-                                filterdNames.add(model);
+                                filteredItems.add(model);
                             }
                         }
                     } else {
                         // Ungrouped orders match only on order number and address, not client
                         // name.
                         if (parentContent.contains(text) || parentAddress.contains(text)) {
-                            filterdNames.add(data.get(i));
+                            filteredItems.add(data.get(i));
                         }
                     }
                 }
@@ -184,19 +184,19 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                     mAdapter.notifyDataSetChanged();
                 } else {
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    mAdapter = new ExpandableListAdapter(filterdNames, getActivity());
+                    mAdapter = new ExpandableListAdapter(filteredItems, getActivity());
                     mRecyclerView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -373,12 +373,12 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
     // Random alphanumeric string of the given length, suffixed with the current time in millis.
     private String randomString(int len) {
-        final String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+        final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
         SecureRandom rnd = new SecureRandom();
 
         StringBuilder sb = new StringBuilder(len);
         for (int i = 0; i < len; i++)
-            sb.append(AB.charAt(rnd.nextInt(AB.length())));
+            sb.append(ALPHABET.charAt(rnd.nextInt(ALPHABET.length())));
         return sb.toString() + "_" + System.currentTimeMillis();
     }
 
