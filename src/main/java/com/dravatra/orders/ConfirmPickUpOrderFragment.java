@@ -142,26 +142,26 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
         pickupMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationFragment navigationDialogFragment = new NavigationFragment();
+                NavigationFragment navigationFragment = new NavigationFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constants.GROUP_NUMBER, ordersModel.getGroupNumber());
                 bundle.putString(Constants.ORDER_ID, ordersModel.getOrderID());
                 bundle.putString(Constants.IS_CLIENT_OR_CUSTOMER, "source");
-                navigationDialogFragment.setArguments(bundle);
-                ((OrdersListActivity) getActivity()).replaceFragment(navigationDialogFragment, true);
+                navigationFragment.setArguments(bundle);
+                ((OrdersListActivity) getActivity()).replaceFragment(navigationFragment, true);
             }
         });
 
         deliveryMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationFragment navigationDialogFragment = new NavigationFragment();
+                NavigationFragment navigationFragment = new NavigationFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constants.GROUP_NUMBER, ordersModel.getGroupNumber());
                 bundle.putString(Constants.ORDER_ID, ordersModel.getOrderID());
                 bundle.putString(Constants.IS_CLIENT_OR_CUSTOMER, "destination");
-                navigationDialogFragment.setArguments(bundle);
-                ((OrdersListActivity) getActivity()).replaceFragment(navigationDialogFragment, true);
+                navigationFragment.setArguments(bundle);
+                ((OrdersListActivity) getActivity()).replaceFragment(navigationFragment, true);
             }
         });
     }
