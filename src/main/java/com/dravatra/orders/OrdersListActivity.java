@@ -99,7 +99,6 @@ public class OrdersListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Intent intent = getIntent();
         // Each "beginUpload" local broadcast passes its "image" extra to beginUpload, while the
         // activity is in front: onPause unregisters the receiver.
         LocalBroadcastManager.getInstance(OrdersListActivity.this).registerReceiver(mMessageReceiver,
