@@ -60,10 +60,10 @@ public class DirectionsListAdapter extends ArrayAdapter<DirectionsModel> impleme
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.directions_row_item, parent, false);
 
-            viewHolder.txtInstructions = (TextView) convertView.findViewById(R.id.htmlInstructions);
-            viewHolder.txtTime = (TextView) convertView.findViewById(R.id.txttime);
-            viewHolder.txtManeuver = (TextView) convertView.findViewById(R.id.txtManeuver);
-            viewHolder.imgManeuver = (ImageView) convertView.findViewById(R.id.imgManeuver);
+            viewHolder.txtInstructions = convertView.findViewById(R.id.htmlInstructions);
+            viewHolder.txtTime = convertView.findViewById(R.id.txttime);
+            viewHolder.txtManeuver = convertView.findViewById(R.id.txtManeuver);
+            viewHolder.imgManeuver = convertView.findViewById(R.id.imgManeuver);
 
             result = convertView;
 

@@ -354,10 +354,10 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ListHeaderViewHolder(View itemView)
         {
             super(itemView);
-            header_title = (TextView) itemView.findViewById(R.id.tv_ordernumber);
-            header_address = (TextView) itemView.findViewById(R.id.tv_orderaddress);
-            status_icon = (ImageView) itemView.findViewById(R.id.iv_orderstatus);
-            headerLayout = (RelativeLayout) itemView.findViewById(R.id.rl_group_header);
+            header_title = itemView.findViewById(R.id.tv_ordernumber);
+            header_address = itemView.findViewById(R.id.tv_orderaddress);
+            status_icon = itemView.findViewById(R.id.iv_orderstatus);
+            headerLayout = itemView.findViewById(R.id.rl_group_header);
             header_eta = itemView.findViewById(R.id.tv_eta);
             clientName_tv = itemView.findViewById(R.id.tv_clientName);
         }
@@ -377,10 +377,10 @@ public class ExpandableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public DefaultRow(View itemView)
         {
             super(itemView);
-            header_title = (TextView) itemView.findViewById(R.id.tv_ordernumber);
-            status_icon = (ImageView) itemView.findViewById(R.id.iv_orderstatus);
-            address_tv = (TextView) itemView.findViewById(R.id.tv_orderaddress);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_child);
+            header_title = itemView.findViewById(R.id.tv_ordernumber);
+            status_icon = itemView.findViewById(R.id.iv_orderstatus);
+            address_tv = itemView.findViewById(R.id.tv_orderaddress);
+            relativeLayout = itemView.findViewById(R.id.rl_child);
             eta_tv = itemView.findViewById(R.id.tv_eta);
             background = relativeLayout.getBackground();
             addressColors = address_tv.getTextColors();

@@ -34,7 +34,7 @@ public class ListPopupWindowAdapter extends BaseAdapter
     {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.toolbar_overfow_row_item_text, parent, false);
-        TextView name = (TextView) rowView.findViewById(R.id.textViewName);
+        TextView name = rowView.findViewById(R.id.textViewName);
         name.setText(menuItems.get(position));
         return rowView;
     }

@@ -93,35 +93,35 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
     }
 
     private void init() {
-        spinnerPickException = (Spinner) view.findViewById(R.id.pickUpExceptionSpinner);
-        txtClientName = (TextView) view.findViewById(R.id.txtClientNameVal);
-        txtCustomerName = (TextView) view.findViewById(R.id.txtCustomerNameVal);
-        txtDriverName = (TextView) view.findViewById(R.id.txtDriverNameVal);
-        txtRouteNumber = (TextView) view.findViewById(R.id.txtRouteNumberVal);
-        txtOrderNum = (TextView) view.findViewById(R.id.txtOrderNumVal);
-        txtInvoiceNum = (TextView) view.findViewById(R.id.txtInvNumVal);
-        txtServiceType = (TextView) view.findViewById(R.id.txtServiceTypeVal);
-        txtReference = (TextView) view.findViewById(R.id.txtReferenceVal);
-        txtPieceCount = (TextView) view.findViewById(R.id.txtPieceCountValue);
-        txtWeight = (TextView) view.findViewById(R.id.txtWeightVal);
-        txtCod = (TextView) view.findViewById(R.id.txtCodVal);
-        txtPackageType = (TextView) view.findViewById(R.id.txtPackageVal);
-        txtAmount = (TextView) view.findViewById(R.id.txtAmountVal);
-        txtPickupAt = (TextView) view.findViewById(R.id.txtPickupAtVal);
-        txtDeliverTo = (TextView) view.findViewById(R.id.txtDeliverToVal);
-        txtPickAccessCode = (TextView) view.findViewById(R.id.txtPickAccessCodeVal);
-        txtPickSplInst = (TextView) view.findViewById(R.id.txtPickSplInstructVal);
-        txtDeliverAccessCode = (TextView) view.findViewById(R.id.txtDeliverAccessCodeVal);
-        txtDeliverSplInst = (TextView) view.findViewById(R.id.txtDeliverSpInstructVal);
-        txtMoreNotes = (TextView) view.findViewById(R.id.txtMoreNotes);
-        layoutNotes = (RelativeLayout) view.findViewById(R.id.layoutNotes);
-        spinnerLayout = (RelativeLayout) view.findViewById(R.id.spinnerLayout);
-        etxtOrderNotes = (EditText) view.findViewById(R.id.etxtOrderNotes);
+        spinnerPickException = view.findViewById(R.id.pickUpExceptionSpinner);
+        txtClientName = view.findViewById(R.id.txtClientNameVal);
+        txtCustomerName = view.findViewById(R.id.txtCustomerNameVal);
+        txtDriverName = view.findViewById(R.id.txtDriverNameVal);
+        txtRouteNumber = view.findViewById(R.id.txtRouteNumberVal);
+        txtOrderNum = view.findViewById(R.id.txtOrderNumVal);
+        txtInvoiceNum = view.findViewById(R.id.txtInvNumVal);
+        txtServiceType = view.findViewById(R.id.txtServiceTypeVal);
+        txtReference = view.findViewById(R.id.txtReferenceVal);
+        txtPieceCount = view.findViewById(R.id.txtPieceCountValue);
+        txtWeight = view.findViewById(R.id.txtWeightVal);
+        txtCod = view.findViewById(R.id.txtCodVal);
+        txtPackageType = view.findViewById(R.id.txtPackageVal);
+        txtAmount = view.findViewById(R.id.txtAmountVal);
+        txtPickupAt = view.findViewById(R.id.txtPickupAtVal);
+        txtDeliverTo = view.findViewById(R.id.txtDeliverToVal);
+        txtPickAccessCode = view.findViewById(R.id.txtPickAccessCodeVal);
+        txtPickSplInst = view.findViewById(R.id.txtPickSplInstructVal);
+        txtDeliverAccessCode = view.findViewById(R.id.txtDeliverAccessCodeVal);
+        txtDeliverSplInst = view.findViewById(R.id.txtDeliverSpInstructVal);
+        txtMoreNotes = view.findViewById(R.id.txtMoreNotes);
+        layoutNotes = view.findViewById(R.id.layoutNotes);
+        spinnerLayout = view.findViewById(R.id.spinnerLayout);
+        etxtOrderNotes = view.findViewById(R.id.etxtOrderNotes);
         // The notes box is display-only; notes are edited on the exception notes screen.
         etxtOrderNotes.setEnabled(false);
-        btnConfirmPickUp = (Button) view.findViewById(R.id.btnPickUpConfirm);
-        pickupMap = (ImageView) view.findViewById(R.id.pickup_map);
-        deliveryMap = (ImageView) view.findViewById(R.id.deliver_map);
+        btnConfirmPickUp = view.findViewById(R.id.btnPickUpConfirm);
+        pickupMap = view.findViewById(R.id.pickup_map);
+        deliveryMap = view.findViewById(R.id.deliver_map);
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
 
         // The confirm button and exception picker are shown only once the driver has arrived.
@@ -599,7 +599,7 @@ public class ConfirmPickUpOrderFragment extends BaseFragment implements RenewCom
             intent.putExtra("driverId",loginResult.getDriverId());
             startActivity(intent);
         }
-        ((OrdersListActivity) getActivity()).finish();
+        getActivity().finish();
     }
 
     }

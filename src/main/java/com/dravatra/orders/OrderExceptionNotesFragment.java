@@ -48,10 +48,10 @@ public class OrderExceptionNotesFragment extends BaseFragment {
     }
 
     private void init() {
-        txtExceptionType = (TextView) view.findViewById(R.id.text_exception_name);
-        btnSaveNote = (Button) view.findViewById(R.id.btnSaveException);
-        etxtNotes = (EditText) view.findViewById(R.id.editTextNotes);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+        txtExceptionType = view.findViewById(R.id.text_exception_name);
+        btnSaveNote = view.findViewById(R.id.btnSaveException);
+        etxtNotes = view.findViewById(R.id.editTextNotes);
+        relativeLayout = view.findViewById(R.id.relativeLayout);
         if (getArguments() != null) {
             exceptionType = getArguments().getString(Constants.EXCEPTION_TYPE);
             savedNotes = getArguments().getString(Constants.SAVED_NOTES);

@@ -99,12 +99,12 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
     private void init() {
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
-        noOrdersTV = (TextView) view.findViewById(R.id.no_items);
-        search_et = (EditText) view.findViewById(R.id.inputSearch);
-        btnStartNavigation = (Button) view.findViewById(R.id.btstartnav);
+        mRecyclerView = view.findViewById(R.id.my_recycler_view);
+        noOrdersTV = view.findViewById(R.id.no_items);
+        search_et = view.findViewById(R.id.inputSearch);
+        btnStartNavigation = view.findViewById(R.id.btstartnav);
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = view.findViewById(R.id.appbar);
         // Collapses the app bar immediately, without animation.
         appBarLayout.setExpanded(false, false);
         getOrderListUrl();
