@@ -304,7 +304,7 @@ public class ConfirmOrderDetailsFragment extends BaseFragment implements RenewCo
     }
 
     @Override
-    public void onRenewComplete(String string) {
+    public void onRenewComplete(String url) {
         confirmOrder();
     }
 

@@ -383,9 +383,9 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
     }
 
     @Override
-    public void onRenewComplete(String response) {
+    public void onRenewComplete(String url) {
         // The string passed here is used as the order list URL.
-        getOrdersList(response);
+        getOrdersList(url);
     }
 
 

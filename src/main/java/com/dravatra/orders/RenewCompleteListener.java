@@ -4,5 +4,5 @@ package com.dravatra.orders;
  * Notifies when a renew finishes; the string is used as a URL.
  */
 public interface RenewCompleteListener {
-    void onRenewComplete(String response);
+    void onRenewComplete(String url);
 }
