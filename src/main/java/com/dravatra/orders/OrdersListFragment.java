@@ -99,12 +99,12 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
     private void init() {
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
-        noOrdersTV = (TextView) view.findViewById(R.id.no_items);
-        search_et = (EditText) view.findViewById(R.id.inputSearch);
-        btnStartNavigation = (Button) view.findViewById(R.id.btstartnav);
+        mRecyclerView = view.findViewById(R.id.my_recycler_view);
+        noOrdersTV = view.findViewById(R.id.no_items);
+        search_et = view.findViewById(R.id.inputSearch);
+        btnStartNavigation = view.findViewById(R.id.btstartnav);
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = view.findViewById(R.id.appbar);
         // Collapses the app bar immediately, without animation.
         appBarLayout.setExpanded(false, false);
         getOrderListUrl();
@@ -151,9 +151,9 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
     public void addTextListener() {
         search_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                String text = arg0.toString().toLowerCase();
-                List<ExpandableListAdapter.Item> filterdNames = new ArrayList<ExpandableListAdapter.Item>();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String text = s.toString().toLowerCase();
+                List<ExpandableListAdapter.Item> filteredItems = new ArrayList<ExpandableListAdapter.Item>();
                 for (int i = 0; i < data.size(); i++) {
                     String parentContent = data.get(i).orderNum.toLowerCase();
                     String parentAddress = data.get(i).address.toLowerCase();
@@ -165,14 +165,14 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                         for (int j = 0; j < data.get(i).invisibleChildren.size(); j++) {
                             ExpandableListAdapter.Item model = data.get(i).invisibleChildren.get(j);
                             if (model.address.toLowerCase().contains(text) || model.orderNum.toLowerCase().contains(text) || parentContent.contains(text) || parentAddress.contains(text) || clientName.contains(text)) {
-                                filterdNames.add(model);
+                                filteredItems.add(model);
                             }
                         }
                     } else {
                         // Ungrouped orders match only on order number and address, not client
                         // name.
                         if (parentContent.contains(text) || parentAddress.contains(text)) {
-                            filterdNames.add(data.get(i));
+                            filteredItems.add(data.get(i));
                         }
                     }
                 }
@@ -184,19 +184,19 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                     mAdapter.notifyDataSetChanged();
                 } else {
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    mAdapter = new ExpandableListAdapter(filterdNames, getActivity());
+                    mAdapter = new ExpandableListAdapter(filteredItems, getActivity());
                     mRecyclerView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -315,8 +315,8 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
             for (String key : ordersGroups.keySet()) {
                 ArrayList<OrdersModel> _ordersModels = ordersGroups.get(key);
-                // Groups with more than one order become a header item (type 0) holding its orders
-                // as children (type 1); a lone order becomes a type 2 item.
+                // Groups with more than one order become a HEADER item holding its orders as CHILD
+                // items; a lone order becomes a ROW item.
                 if (_ordersModels.size() > 1) {
                     //Add orders count to the parent list as one item.
                     int ordersCount = _ordersModels.size();
@@ -330,7 +330,7 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                     String groupNumber = _ordersModels.get(0).getGroupNumber() + "";
                     String clientName = _ordersModels.get(0).getClientName();
                     // "Group" fills the status field of the header item.
-                    ExpandableListAdapter.Item _item = new ExpandableListAdapter.Item(0, ordersCount + " Orders", address, "", "Group", "", ETA, groupNumber, clientName, "", "", "", "", "",
+                    ExpandableListAdapter.Item _item = new ExpandableListAdapter.Item(ExpandableListAdapter.HEADER, ordersCount + " Orders", address, "", "Group", "", ETA, groupNumber, clientName, "", "", "", "", "",
                             _ordersModels.get(0).getPickupCompany(), _ordersModels.get(0).getDestinationCompany(), "");
 
                     _item.invisibleChildren = new ArrayList<>();
@@ -340,7 +340,7 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                                 + _model.getCurrentDestinationCity() + ","
                                 + _model.getCurrentDestinationState() + ", "
                                 + _model.getCurrentDestinationCountry() + " " + _model.getCurrentDestinationZipCode();
-                        _item.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.order_no) + _model.getOrderNumber(), _address,
+                        _item.invisibleChildren.add(new ExpandableListAdapter.Item(ExpandableListAdapter.CHILD, getString(R.string.order_no) + _model.getOrderNumber(), _address,
                                 _model.getOrderID(), _model.getOrderStatus(), _model.getDisplayIndex() + "", _model.getEstimatedTimeOfArrival(), _model.getGroupNumber() + "", "",
                                 _model.getOrderStatusID(), _model.getOrderTypeId(), _model.getOrderTypeName(), _model.getPackagesPickupStatus(), _model.getPackagesDeliveryStatus()
                                 , _model.getPickupCompany(), _model.getDestinationCompany(), _model.getPackagesConfirmStatus()));
@@ -353,7 +353,7 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
                             + _model.getCurrentDestinationCity() + ", "
                             + _model.getCurrentDestinationState() + ", "
                             + _model.getCurrentDestinationCountry() + " " + _model.getCurrentDestinationZipCode();
-                    data.add(new ExpandableListAdapter.Item(2, getString(R.string.order_no) + _model.getOrderNumber(), _address,
+                    data.add(new ExpandableListAdapter.Item(ExpandableListAdapter.ROW, getString(R.string.order_no) + _model.getOrderNumber(), _address,
                             _model.getOrderID(), _model.getOrderStatus(), _model.getDisplayIndex() + "", _model.getEstimatedTimeOfArrival(), _model.getGroupNumber() + "", ""
                             , _model.getOrderStatusID(), _model.getOrderTypeId(), _model.getOrderTypeName(), _model.getPackagesPickupStatus(), _model.getPackagesDeliveryStatus(), _model.getPickupCompany(), _model.getDestinationCompany(), _model.getPackagesConfirmStatus()));
                 }
@@ -373,19 +373,19 @@ public class OrdersListFragment extends BaseFragment implements RenewCompleteLis
 
     // Random alphanumeric string of the given length, suffixed with the current time in millis.
     private String randomString(int len) {
-        final String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+        final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
         SecureRandom rnd = new SecureRandom();
 
         StringBuilder sb = new StringBuilder(len);
         for (int i = 0; i < len; i++)
-            sb.append(AB.charAt(rnd.nextInt(AB.length())));
+            sb.append(ALPHABET.charAt(rnd.nextInt(ALPHABET.length())));
         return sb.toString() + "_" + System.currentTimeMillis();
     }
 
     @Override
-    public void onRenewComplete(String response) {
+    public void onRenewComplete(String url) {
         // The string passed here is used as the order list URL.
-        getOrdersList(response);
+        getOrdersList(url);
     }
 
 
