@@ -185,27 +185,22 @@ public class FragmentDeliveryException extends BaseFragment {
      * Maps a stored exception id to its display label. An id matching none of the four constants
      * gives an empty string.
      */
-    public String getExceptionDetails(String exceptionDamaged) {
+    public String getExceptionDetails(String exceptionId) {
 
 
-        String exception = "";
-        if (exceptionDamaged.equalsIgnoreCase(DELIVERY_EXCEPTION_DAMAGED_ID)) {
-            exception = DELIVERY_EXCEPTION_DAMAGED;
-            return exception;
+        if (exceptionId.equalsIgnoreCase(DELIVERY_EXCEPTION_DAMAGED_ID)) {
+            return DELIVERY_EXCEPTION_DAMAGED;
         }
-        if (exceptionDamaged.equalsIgnoreCase(DELIVERY_EXCEPTION_PARTIAL_DELIVERY)) {
-            exception = DELIVERY_EXCEPTION_PARTIAL;
-            return exception;
+        if (exceptionId.equalsIgnoreCase(DELIVERY_EXCEPTION_PARTIAL_DELIVERY)) {
+            return DELIVERY_EXCEPTION_PARTIAL;
         }
-        if (exceptionDamaged.equalsIgnoreCase(DELIVERY_EXCEPTION_OTHER_ID)) {
-            exception = DELIVERY_EXCEPTION_OTHER;
-            return exception;
+        if (exceptionId.equalsIgnoreCase(DELIVERY_EXCEPTION_OTHER_ID)) {
+            return DELIVERY_EXCEPTION_OTHER;
         }
-        if (exceptionDamaged.equalsIgnoreCase(DELIVERY_EXCEPTION_WRONG_PART_ORDER_ID)) {
-            exception = DELIVERY_EXCEPTION_WRONG_PART;
-            return exception;
+        if (exceptionId.equalsIgnoreCase(DELIVERY_EXCEPTION_WRONG_PART_ORDER_ID)) {
+            return DELIVERY_EXCEPTION_WRONG_PART;
         }
-        return exception;
+        return "";
     }
 
     /**
@@ -846,7 +841,7 @@ public class FragmentDeliveryException extends BaseFragment {
             }
 
             // The first stored picture is shown in the preview
-            boolean isPic1Set = false;
+            boolean isPreviewSet = false;
             if(entity.getImagePath1() != null){
 
                 selectedImg_iv = pic1_iv;
@@ -857,7 +852,7 @@ public class FragmentDeliveryException extends BaseFragment {
                 selectedImg_iv.setImageBitmap(myBitmap);
                 selected_trash.setVisibility(View.VISIBLE);
                 previewImg_iv.setImageBitmap(myBitmap);
-                isPic1Set = true;
+                isPreviewSet = true;
 
 
             } if (entity.getImagePath2() != null){
@@ -870,9 +865,9 @@ public class FragmentDeliveryException extends BaseFragment {
                 selectedImg_iv.setImageBitmap(myBitmap);
                 selected_trash.setVisibility(View.VISIBLE);
 
-                if(!isPic1Set) {
+                if(!isPreviewSet) {
                     previewImg_iv.setImageBitmap(myBitmap);
-                    isPic1Set = true;
+                    isPreviewSet = true;
                 }
             }
 
@@ -885,9 +880,9 @@ public class FragmentDeliveryException extends BaseFragment {
                 selectedImg_iv.setTag(myBitmap);
                 selectedImg_iv.setImageBitmap(myBitmap);
                 selected_trash.setVisibility(View.VISIBLE);
-                if(!isPic1Set) {
+                if(!isPreviewSet) {
                     previewImg_iv.setImageBitmap(myBitmap);
-                    isPic1Set = true;
+                    isPreviewSet = true;
                 }
             } if (entity.getImagePath4() != null) {
 
@@ -898,9 +893,9 @@ public class FragmentDeliveryException extends BaseFragment {
                 selectedImg_iv.setTag(myBitmap);
                 selectedImg_iv.setImageBitmap(myBitmap);
                 selected_trash.setVisibility(View.VISIBLE);
-                if(!isPic1Set) {
+                if(!isPreviewSet) {
                     previewImg_iv.setImageBitmap(myBitmap);
-                    isPic1Set = true;
+                    isPreviewSet = true;
                 }
                }if (entity.getImagePath5() != null) {
 
@@ -911,7 +906,7 @@ public class FragmentDeliveryException extends BaseFragment {
                   selectedImg_iv.setTag(myBitmap);
                   selectedImg_iv.setImageBitmap(myBitmap);
                   selected_trash.setVisibility(View.VISIBLE);
-                if(!isPic1Set) {
+                if(!isPreviewSet) {
                     previewImg_iv.setImageBitmap(myBitmap);
                 }
             }
