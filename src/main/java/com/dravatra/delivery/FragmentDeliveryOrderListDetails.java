@@ -485,16 +485,16 @@ public class FragmentDeliveryOrderListDetails extends BaseFragment implements Re
 			((OrdersListActivity) getActivity()).db.insertOrUpdateIntoOrderHistory(model, isOrderPresentOnOrderHistory);
 			((OrdersListActivity) getActivity()).db.updateOrderTable(ordersModel, statusId, isRenewed);
 			final UpdateOrdersModel      updateOrders            = new UpdateOrdersModel();
-			UpdateOrdersModel.Orders ordersList = new UpdateOrdersModel.Orders();
+			UpdateOrdersModel.Orders order = new UpdateOrdersModel.Orders();
 			UpdateOrdersModel.Pictures pictures1       = new UpdateOrdersModel.Pictures();
 			UpdateOrdersModel.Pictures pictures2       = new UpdateOrdersModel.Pictures();
 			UpdateOrdersModel.Pictures pictures3       = new UpdateOrdersModel.Pictures();
 			UpdateOrdersModel.Pictures pictures4       = new UpdateOrdersModel.Pictures();
-			ordersList.setStatusTypeId(statusId);
-			ordersList.setOrderId(orderId);
-			ordersList.setOrderEventID(ordersModel.getOrderEventId());
-			ordersList.setExceptionTypeId(exceptionTypeId);
-			ordersList.setNotes(savedNotes);
+			order.setStatusTypeId(statusId);
+			order.setOrderId(orderId);
+			order.setOrderEventID(ordersModel.getOrderEventId());
+			order.setExceptionTypeId(exceptionTypeId);
+			order.setNotes(savedNotes);
 			UpdateOrdersModel.Orders[] ordersArray = new UpdateOrdersModel.Orders[1];
 			// Each picture keeps its own slot; slots without a picture stay null
 			UpdateOrdersModel.Pictures[] picturesArray = new UpdateOrdersModel.Pictures[4];
@@ -522,10 +522,10 @@ public class FragmentDeliveryOrderListDetails extends BaseFragment implements Re
 			// setPictures is never called on this order.
 			for(int i = 0; i < picturesArray.length; i++) {
 				if(picturesArray[i] != null) {
-					ordersList.setPictures(picturesArray);
+					order.setPictures(picturesArray);
 				}
 			}
-			ordersArray[0] = ordersList;
+			ordersArray[0] = order;
 			
 			if(!TextUtils.isEmpty(pic1Path)) {
 				((OrdersListActivity) getActivity()).beginUpload(pic1Path);
@@ -643,9 +643,9 @@ public class FragmentDeliveryOrderListDetails extends BaseFragment implements Re
 	 * Uses an exact, case-sensitive match and stops at the first hit. With no match the spinner
 	 * keeps its current selection.
 	 */
-	public void selectSpinnerValue(Spinner spinner, String myString) {
+	public void selectSpinnerValue(Spinner spinner, String text) {
 		for(int i = 0; i < spinner.getCount(); i++) {
-			if(spinner.getItemAtPosition(i).toString().equals(myString)) {
+			if(spinner.getItemAtPosition(i).toString().equals(text)) {
 				spinner.setSelection(i);
 				break;
 			}
