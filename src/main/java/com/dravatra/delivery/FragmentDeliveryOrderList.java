@@ -510,33 +510,33 @@ public class FragmentDeliveryOrderList extends BaseFragment {
             }
             if (!TextUtils.isEmpty(ordersModel.getPic1())) {
                 ((OrdersListActivity) getActivity()).beginUpload(ordersModel.getPic1());
-                UpdateOrdersModel.Pictures picture5 = new UpdateOrdersModel.Pictures();
-                picture5.setPicture(getFileName(ordersModel.getPic1()));
-                pictures[5] = picture5;
+                UpdateOrdersModel.Pictures orderPicture = new UpdateOrdersModel.Pictures();
+                orderPicture.setPicture(getFileName(ordersModel.getPic1()));
+                pictures[5] = orderPicture;
             }
             if (!TextUtils.isEmpty(ordersModel.getPic2())) {
                 ((OrdersListActivity) getActivity()).beginUpload(ordersModel.getPic2());
-                UpdateOrdersModel.Pictures picture5 = new UpdateOrdersModel.Pictures();
-                picture5.setPicture(getFileName(ordersModel.getPic2()));
-                pictures[6] = picture5;
+                UpdateOrdersModel.Pictures orderPicture = new UpdateOrdersModel.Pictures();
+                orderPicture.setPicture(getFileName(ordersModel.getPic2()));
+                pictures[6] = orderPicture;
             }
             if (!TextUtils.isEmpty(ordersModel.getPic3())) {
                 ((OrdersListActivity) getActivity()).beginUpload(ordersModel.getPic3());
-                UpdateOrdersModel.Pictures picture5 = new UpdateOrdersModel.Pictures();
-                picture5.setPicture(getFileName(ordersModel.getPic3()));
-                pictures[7] = picture5;
+                UpdateOrdersModel.Pictures orderPicture = new UpdateOrdersModel.Pictures();
+                orderPicture.setPicture(getFileName(ordersModel.getPic3()));
+                pictures[7] = orderPicture;
             }
             if (!TextUtils.isEmpty(ordersModel.getPic4())) {
                 ((OrdersListActivity) getActivity()).beginUpload(ordersModel.getPic4());
-                UpdateOrdersModel.Pictures picture5 = new UpdateOrdersModel.Pictures();
-                picture5.setPicture(getFileName(ordersModel.getPic4()));
-                pictures[8] = picture5;
+                UpdateOrdersModel.Pictures orderPicture = new UpdateOrdersModel.Pictures();
+                orderPicture.setPicture(getFileName(ordersModel.getPic4()));
+                pictures[8] = orderPicture;
             }
             if (!TextUtils.isEmpty(ordersModel.getPic5())) {
                 ((OrdersListActivity) getActivity()).beginUpload(ordersModel.getPic5());
-                UpdateOrdersModel.Pictures picture5 = new UpdateOrdersModel.Pictures();
-                picture5.setPicture(getFileName(ordersModel.getPic5()));
-                pictures[9] = picture5;
+                UpdateOrdersModel.Pictures orderPicture = new UpdateOrdersModel.Pictures();
+                orderPicture.setPicture(getFileName(ordersModel.getPic5()));
+                pictures[9] = orderPicture;
             }
 
             // Pictures are attached only if at least one slot is filled. An order with no photos
@@ -648,19 +648,19 @@ public class FragmentDeliveryOrderList extends BaseFragment {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
      * returns the file name part of the given path, or an empty string if the path is empty
      */
-    private String getFileName(String destinationAddress) {
+    private String getFileName(String path) {
 
         String fileName = "";
-        if (!TextUtils.isEmpty(destinationAddress)) {
-            File file_destination = new File(destinationAddress);
-            fileName = file_destination.getName();
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
+            fileName = file.getName();
         }
 
         return fileName;
@@ -691,8 +691,8 @@ public class FragmentDeliveryOrderList extends BaseFragment {
 
         // Only the first order's ID and route number are sent, even when several orders were
         // delivered together.
-        Call<ResponseBody> loginResultCall = apiInterface.captureUserDecision(model);
-        loginResultCall.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> decisionCall = apiInterface.captureUserDecision(model);
+        decisionCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (getActivity() == null) return;
