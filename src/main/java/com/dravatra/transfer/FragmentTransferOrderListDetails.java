@@ -410,16 +410,16 @@ Initialization of all views.
      * Matching is exact and case-sensitive, and the first match wins. With no match the current
      * selection stays.
      */
-    public void selectSpinnerValue(Spinner spinner, String myString) {
+    public void selectSpinnerValue(Spinner spinner, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(myString)) {
+            if (spinner.getItemAtPosition(i).toString().equals(text)) {
                 spinner.setSelection(i);
                 break;
             }
         }
     }
 
-    public class MyOnItemSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
+    public class MyOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
         public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                    long id) {
@@ -472,11 +472,11 @@ Initialization of all views.
         // An empty selection or the placeholder text counts as no reason.
         if (!TextUtils.isEmpty(selectedException) && !selectedException.equalsIgnoreCase(getResources().getString(R.string.transfer_exception))) {
 
-          if (selectedException.equalsIgnoreCase(com.dravatra.util.Constants.TRANSFER_EXCEPTION_DAMAGED)) {
-                cancelDelivery(com.dravatra.util.Constants.TRANSFER_EXCEPTION_DAMAGED_ID, Constants.CANCELLED_ID, com.dravatra.util.Constants.TRANSFER_EXCEPTION_DAMAGED, true,   isUserInitiated);
+          if (selectedException.equalsIgnoreCase(Constants.TRANSFER_EXCEPTION_DAMAGED)) {
+                cancelDelivery(Constants.TRANSFER_EXCEPTION_DAMAGED_ID, Constants.CANCELLED_ID, Constants.TRANSFER_EXCEPTION_DAMAGED, true,   isUserInitiated);
 
-            } else if (selectedException.equalsIgnoreCase(com.dravatra.util.Constants.TRANSFER_EXCEPTION_PARTIAL)) {
-                cancelDelivery(com.dravatra.util.Constants.TRANSFER_EXCEPTION_PARTIAL_TRANSFER, Constants.CANCELLED_ID, Constants.TRANSFER_EXCEPTION_PARTIAL, true, isUserInitiated);
+            } else if (selectedException.equalsIgnoreCase(Constants.TRANSFER_EXCEPTION_PARTIAL)) {
+                cancelDelivery(Constants.TRANSFER_EXCEPTION_PARTIAL_TRANSFER, Constants.CANCELLED_ID, Constants.TRANSFER_EXCEPTION_PARTIAL, true, isUserInitiated);
 
             } else if (selectedException.equalsIgnoreCase(Constants.TRANSFER_EXCEPTION_CANCEL_ORDER)) {
                 cancelDelivery(Constants.TRANSFER_EXCEPTION_CANCEL_ORDER_ID, Constants.CANCELLED_ID, Constants.TRANSFER_EXCEPTION_CANCEL_ORDER, true,isUserInitiated);
@@ -485,7 +485,7 @@ Initialization of all views.
                 cancelDelivery(Constants.TRANSFER_EXCEPTION_WRONG_PART_ORDER_ID, Constants.CANCELLED_ID, Constants.TRANSFER_EXCEPTION_WRONG_PART,true,isUserInitiated);
 
             } else if (selectedException.equalsIgnoreCase(Constants.TRANSFER_EXCEPTION_OTHER)) {
-                cancelDelivery(Constants.TRANSFER_EXCEPTION_OTHER_ID, Constants.CANCELLED_ID, com.dravatra.util.Constants.TRANSFER_EXCEPTION_OTHER, true,isUserInitiated);
+                cancelDelivery(Constants.TRANSFER_EXCEPTION_OTHER_ID, Constants.CANCELLED_ID, Constants.TRANSFER_EXCEPTION_OTHER, true,isUserInitiated);
 
             }
         } else {
