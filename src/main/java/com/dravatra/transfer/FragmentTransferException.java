@@ -381,7 +381,6 @@ public class FragmentTransferException extends BaseFragment {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        byte[] image = stream.toByteArray();
-        return image;
+        return stream.toByteArray();
     }
 }
