@@ -297,9 +297,9 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
 
             @Override
             public void onClick(View view) {
-                // validatefields returns true on a failing field, so the order is sent only on
+                // hasInvalidField returns true on a failing field, so the order is sent only on
                 // false.
-                if (!validatefields()) {
+                if (!hasInvalidField()) {
                 updateReturnOrderToServer();
                 }
 
@@ -417,7 +417,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
      * false only when the form may be sent. Checks run in order: client, customer, address, piece
      * count present, piece count ≥ 1, notes, at least one picture.
      */
-    private boolean validatefields() {
+    private boolean hasInvalidField() {
         // Stays -1 when the text is not a whole number, so the "valid piece count" check rejects
         // it. For example, "2.5" and "abc" both leave -1.
         int pieceCount = -1;
@@ -532,7 +532,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
 
         // The route run id comes from the login result stored in preferences as JSON under
         // "login_result".
-        LoginResult tempModel = new Gson().fromJson(GstiUtil.getSavedPreferences(getActivity(), "login_result"), LoginResult.class);
+        LoginResult loginResult = new Gson().fromJson(GstiUtil.getSavedPreferences(getActivity(), "login_result"), LoginResult.class);
 
         ReturnOrderObjectUpdateModel.Orders jsonObj = new ReturnOrderObjectUpdateModel.Orders();
         jsonObj.setClientId(clientId);
@@ -547,7 +547,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
         jsonObj.setQrCode(qrCode);
         jsonObj.setPackageName(packageNumber);
         jsonObj.setInvoiceNumber("");
-        jsonObj.setRouteRunId(tempModel.getRouteRunId());
+        jsonObj.setRouteRunId(loginResult.getRouteRunId());
         // The pictures array is attached once at least one slot is filled. With no pictures,
         // setPictures is never called.
         for (int i = 0; i < 5; i++) {
@@ -654,8 +654,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
     private String getFileName(String path) {
         if (!TextUtils.isEmpty(path)) {
             File pictureFile = new File(path);
-            String fileName = pictureFile.getName();
-            return fileName;
+            return pictureFile.getName();
         } else {
             return "";
         }
@@ -815,17 +814,17 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                     // File name pattern: invoice + "_3_" + timestamp + "_rtrnimg_" + slot number.
                     // For example, invoice "A100" in slot 2 gives "A100_3_<time>_rtrnimg_2.jpg".
                     // Slot 1 is the default when no other slot matches.
-                    String imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_1.jpg";
+                    String newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_1.jpg";
                     if (selectedImg_iv == pic2_iv) {
-                        imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_2.jpg";
+                        newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_2.jpg";
                     } else if (selectedImg_iv == pic3_iv) {
-                        imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_3.jpg";
+                        newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_3.jpg";
                     } else if (selectedImg_iv == pic4_iv) {
-                        imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_4.jpg";
+                        newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_4.jpg";
                     } else if (selectedImg_iv == pic5_iv) {
-                        imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_5.jpg";
+                        newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_5.jpg";
                     }
-                    File to = new File(f.getParent(), imageName2);
+                    File to = new File(f.getParent(), newImageName);
                     // The picked file is renamed in its own folder. The slot path below is set to
                     // the new name whether or not the rename happened.
                     if (from.exists())
@@ -877,17 +876,17 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
 
                 // Same naming pattern as the gallery branch. The camera picture is written to DCIM
                 // under this name.
-                String imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_1.jpg";
+                String newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_1.jpg";
                 if (selectedImg_iv == pic2_iv) {
-                    imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_2.jpg";
+                    newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_2.jpg";
                 } else if (selectedImg_iv == pic3_iv) {
-                    imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_3.jpg";
+                    newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_3.jpg";
                 } else if (selectedImg_iv == pic4_iv) {
-                    imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_4.jpg";
+                    newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_4.jpg";
                 } else if (selectedImg_iv == pic5_iv) {
-                    imageName2 = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_5.jpg";
+                    newImageName = savedInvoice + "_3_" + GstiUtil.getDateTimeForImage() + "_rtrnimg_5.jpg";
                 }
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), imageName2);
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), newImageName);
                 Log.e(TAG, "new Image path " + file.getPath());
                 try {
                     file.createNewFile();
@@ -1025,10 +1024,10 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        LoginResult tempModel = new Gson().fromJson(GstiUtil.getSavedPreferences(getActivity(), "login_result"), LoginResult.class);
+                        LoginResult loginResult = new Gson().fromJson(GstiUtil.getSavedPreferences(getActivity(), "login_result"), LoginResult.class);
                         Intent intent = new Intent(getActivity(), QrCodeScanActivity.class);
                         intent.putExtra("eventId", "12");
-                        intent.putExtra("driverId", tempModel.getDriverId());
+                        intent.putExtra("driverId", loginResult.getDriverId());
                         startActivity(intent);
                         ((OrdersListActivity) getActivity()).removeAllFragments();
                         ((OrdersListActivity) getActivity()).finish();
@@ -1150,10 +1149,10 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
      */
     public void setDataOnScreen(AddressApiModel model) {
         customerAddressId = model.getCustomerAddressId();
-        String customerAddressModel = (model.getAddressLine1() == null ? "" : model.getAddressLine1() + ",") +
+        String addressText = (model.getAddressLine1() == null ? "" : model.getAddressLine1() + ",") +
                 (model.getAddressLine2() == null ? "\n" : model.getAddressLine2() + ",\n") +
                 (model.getCity() == null ? "" : model.getCity() + ",\n") + (model.getZipCode() == null ? "" : model.getZipCode());
-        etxtCustomerAddress.setText(customerAddressModel);
+        etxtCustomerAddress.setText(addressText);
     }
 
     /**
