@@ -419,7 +419,7 @@ public class FragmentCompleteTransaction extends BaseFragment {
             Log.e(TAG, "" + e.getMessage());
         }
         Uri outputFileUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             outputFileUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", tempFilePath);
         } else {
             outputFileUri = Uri.fromFile(tempFilePath);

@@ -482,7 +482,7 @@ public class FragmentDeliveryException extends BaseFragment {
                         Log.e("return", e.getMessage());
                     }
                     Uri outputFileUri;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         outputFileUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", tempFilePath);
                     } else {
                         outputFileUri = Uri.fromFile(tempFilePath);

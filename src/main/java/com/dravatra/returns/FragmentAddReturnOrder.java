@@ -665,7 +665,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
         // stored picture's file name.
         savedInvoice = etxtInvoice.getText().toString();
         // Runtime permissions exist from API 23. Below that, the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (hasPermissions()) {
                 selectImage();
@@ -749,7 +749,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                         Log.e("return", e.getMessage());
                     }
                     Uri fileUri;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         // Above API 23 the camera gets a content Uri from FileProvider. Its
                         // authority is the package name plus ".provider" and must match the
                         // provider declared for the app. API 23 and below use a plain file Uri.
@@ -946,7 +946,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
      * nor a file Uri, or when the query fails or finds no row.
      */
     private String getPath(Uri uri) throws URISyntaxException {
-        final boolean needToCheckUri = Build.VERSION.SDK_INT >= 19;
+        final boolean needToCheckUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         String selection = null;
         String[] selectionArgs = null;
         // Uri is different in versions after KITKAT (Android 4.4), we need to
