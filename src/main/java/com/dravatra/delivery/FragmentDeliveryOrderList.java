@@ -219,12 +219,12 @@ public class FragmentDeliveryOrderList extends BaseFragment {
             apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
             ((OrdersListActivity) getActivity()).showSettings(false, getString(R.string.delivery_details_list)
                     + "\n" + ordersList.get(0).getClientName(), false, false);
-            recyclerView = (RecyclerView) view.findViewById(R.id.order_detailslist_lv);
-            nocodBtn = (Button) view.findViewById(R.id.btn_nocod);
-            codBtn = (Button) view.findViewById(R.id.btn_cod);
+            recyclerView = view.findViewById(R.id.order_detailslist_lv);
+            nocodBtn = view.findViewById(R.id.btn_nocod);
+            codBtn = view.findViewById(R.id.btn_cod);
 
-            bottom_LL = (LinearLayout) view.findViewById(R.id.bottom_ll);
-            lunchBtn = (Button) view.findViewById(R.id.lunch_btn);
+            bottom_LL = view.findViewById(R.id.bottom_ll);
+            lunchBtn = view.findViewById(R.id.lunch_btn);
 
             mAdapter = new OrderDetailsAdapter(ordersList);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
@@ -393,11 +393,11 @@ public class FragmentDeliveryOrderList extends BaseFragment {
 
             public ViewHolder(View view) {
                 super(view);
-                tv_pricetype = (TextView) view.findViewById(R.id.payment_type);
-                tv_orderNum = (TextView) view.findViewById(R.id.ordernum_tv);
-                tv_NumofPieces = (TextView) view.findViewById(R.id.numof_piesces_tv);
-                tv_price = (TextView) view.findViewById(R.id.orderprice_tv);
-                orderdetaisLits_Rl = (RelativeLayout) view.findViewById(R.id.rl_orderdetailslist);
+                tv_pricetype = view.findViewById(R.id.payment_type);
+                tv_orderNum = view.findViewById(R.id.ordernum_tv);
+                tv_NumofPieces = view.findViewById(R.id.numof_piesces_tv);
+                tv_price = view.findViewById(R.id.orderprice_tv);
+                orderdetaisLits_Rl = view.findViewById(R.id.rl_orderdetailslist);
 
             }
         }

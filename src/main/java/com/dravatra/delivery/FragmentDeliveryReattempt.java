@@ -45,9 +45,9 @@ public class FragmentDeliveryReattempt extends BaseFragment {
     }
 
     private void init() {
-        btnSaveNote = (Button)  view.findViewById(R.id.btnSaveException);
-        etxtNotes = (EditText) view.findViewById(R.id.editTextNotes);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+        btnSaveNote = view.findViewById(R.id.btnSaveException);
+        etxtNotes = view.findViewById(R.id.editTextNotes);
+        relativeLayout = view.findViewById(R.id.relativeLayout);
         if (getArguments() != null) {
             orderIds = getArguments().getString("order_id");
         }

@@ -79,21 +79,21 @@ public class FragmentTransferException extends BaseFragment {
         return view;
     }
     private void init() {
-        pic1_iv = (ImageView) view.findViewById(R.id.pic1_iv);
-        pic2_iv = (ImageView) view.findViewById(R.id.pic2_iv);
-        pic3_iv = (ImageView) view.findViewById(R.id.pic3_iv);
-        pic4_iv = (ImageView) view.findViewById(R.id.pic4_iv);
-        delete_pic1 = (ImageView) view.findViewById(R.id.trash_pic1);
-        delete_pic2 = (ImageView) view.findViewById(R.id.trash_pic2);
-        delete_pic3 = (ImageView) view.findViewById(R.id.trash_pic3);
-        delete_pic4 = (ImageView) view.findViewById(R.id.trash_pic4);
-        previewImg_iv = (ImageView) view.findViewById(R.id.iv_camera);
-        et_codAmt = (EditText) view.findViewById(R.id.cod_amt_et);
-        et_discountAmount = (EditText) view.findViewById(R.id.discount_amt_et);
+        pic1_iv = view.findViewById(R.id.pic1_iv);
+        pic2_iv = view.findViewById(R.id.pic2_iv);
+        pic3_iv = view.findViewById(R.id.pic3_iv);
+        pic4_iv = view.findViewById(R.id.pic4_iv);
+        delete_pic1 = view.findViewById(R.id.trash_pic1);
+        delete_pic2 = view.findViewById(R.id.trash_pic2);
+        delete_pic3 = view.findViewById(R.id.trash_pic3);
+        delete_pic4 = view.findViewById(R.id.trash_pic4);
+        previewImg_iv = view.findViewById(R.id.iv_camera);
+        et_codAmt = view.findViewById(R.id.cod_amt_et);
+        et_discountAmount = view.findViewById(R.id.discount_amt_et);
         et_discountAmount.setVisibility(View.GONE);
         et_codAmt.setVisibility(View.GONE);
-        et_desc = (EditText)view.findViewById(R.id.et_desc);
-        saveBtn = (Button) view.findViewById(R.id.btn_save);
+        et_desc = view.findViewById(R.id.et_desc);
+        saveBtn = view.findViewById(R.id.btn_save);
 
         // Arguments carry the exception type (the screen title is "Delivery Exception" and, on
         // the next line, that type), the order id, and notes typed on an earlier visit, so

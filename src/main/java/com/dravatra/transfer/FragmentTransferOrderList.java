@@ -65,9 +65,9 @@ public class FragmentTransferOrderList extends BaseFragment {
                 return;
             }
             ((OrdersListActivity)getActivity()).showSettings(false,getString(R.string.transfer_details_list)+"\n"+ordersList.get(0).getClientName(), false,false);
-            recyclerView = (RecyclerView) view.findViewById(R.id.order_detailslist_lv);
-            transferBtn = (Button) view.findViewById(R.id.btn_transfer);
-            bottom_LL = (LinearLayout) view.findViewById(R.id.bottom_ll);
+            recyclerView = view.findViewById(R.id.order_detailslist_lv);
+            transferBtn = view.findViewById(R.id.btn_transfer);
+            bottom_LL = view.findViewById(R.id.bottom_ll);
             mAdapter = new OrderDetailsAdapter(ordersList);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
             recyclerView.setLayoutManager(mLayoutManager);
@@ -112,11 +112,11 @@ public class FragmentTransferOrderList extends BaseFragment {
 
             public ViewHolder(View view) {
                 super(view);
-                tv_pricetype = (TextView) view.findViewById(R.id.payment_type);
-                tv_orderNum = (TextView) view.findViewById(R.id.ordernum_tv);
-                tv_NumofPieces = (TextView) view.findViewById(R.id.numof_piesces_tv);
-                tv_price = (TextView) view.findViewById(R.id.orderprice_tv);
-                orderdetaisLits_Rl = (RelativeLayout) view.findViewById(R.id.rl_orderdetailslist);
+                tv_pricetype = view.findViewById(R.id.payment_type);
+                tv_orderNum = view.findViewById(R.id.ordernum_tv);
+                tv_NumofPieces = view.findViewById(R.id.numof_piesces_tv);
+                tv_price = view.findViewById(R.id.orderprice_tv);
+                orderdetaisLits_Rl = view.findViewById(R.id.rl_orderdetailslist);
 
             }
 

@@ -74,33 +74,33 @@ Initialization of all views.
 *******************************************************************************************/
 
     private void init() {
-        spinnerTransferException = (Spinner) view.findViewById(R.id.transferExceptionSpinner);
-        txtOrderNum = (TextView) view.findViewById(R.id.txtOrderNumVal);
-        txtInvoiceNum = (TextView) view.findViewById(R.id.txtInvNumVal);
-        txtServiceType = (TextView) view.findViewById(R.id.txtServiceTypeVal);
-        txtReference = (TextView) view.findViewById(R.id.txtReferenceVal);
-        txtPieceCount = (TextView) view.findViewById(R.id.txtPieceCountValue);
-        txtWeight = (TextView) view.findViewById(R.id.txtWeightVal);
-        txtCod = (TextView) view.findViewById(R.id.txtCodVal);
-        txtPackageType = (TextView) view.findViewById(R.id.txtPackageVal);
-        txtAmount = (TextView) view.findViewById(R.id.txtAmountVal);
-        txtPickupAt = (TextView) view.findViewById(R.id.txtPickupAtVal);
-        txtDeliverTo = (TextView) view.findViewById(R.id.txtDeliverToVal);
-        txtPickAccessCode = (TextView) view.findViewById(R.id.txtPickAccessCodeVal);
-        txtPickSplInst = (TextView) view.findViewById(R.id.txtPickSplInstructVal);
-        txtDeliverAccessCode = (TextView) view.findViewById(R.id.txtDeliverAccessCodeVal);
-        txtDeliverSplInst = (TextView) view.findViewById(R.id.txtDeliverSpInstructVal);
-        txtMoreNotes = (TextView) view.findViewById(R.id.txtMoreNotes);
-        layoutNotes = (RelativeLayout) view.findViewById(R.id.layoutNotes);
-        etxtOrderNotes = (EditText) view.findViewById(R.id.etxtOrderNotes);
+        spinnerTransferException = view.findViewById(R.id.transferExceptionSpinner);
+        txtOrderNum = view.findViewById(R.id.txtOrderNumVal);
+        txtInvoiceNum = view.findViewById(R.id.txtInvNumVal);
+        txtServiceType = view.findViewById(R.id.txtServiceTypeVal);
+        txtReference = view.findViewById(R.id.txtReferenceVal);
+        txtPieceCount = view.findViewById(R.id.txtPieceCountValue);
+        txtWeight = view.findViewById(R.id.txtWeightVal);
+        txtCod = view.findViewById(R.id.txtCodVal);
+        txtPackageType = view.findViewById(R.id.txtPackageVal);
+        txtAmount = view.findViewById(R.id.txtAmountVal);
+        txtPickupAt = view.findViewById(R.id.txtPickupAtVal);
+        txtDeliverTo = view.findViewById(R.id.txtDeliverToVal);
+        txtPickAccessCode = view.findViewById(R.id.txtPickAccessCodeVal);
+        txtPickSplInst = view.findViewById(R.id.txtPickSplInstructVal);
+        txtDeliverAccessCode = view.findViewById(R.id.txtDeliverAccessCodeVal);
+        txtDeliverSplInst = view.findViewById(R.id.txtDeliverSpInstructVal);
+        txtMoreNotes = view.findViewById(R.id.txtMoreNotes);
+        layoutNotes = view.findViewById(R.id.layoutNotes);
+        etxtOrderNotes = view.findViewById(R.id.etxtOrderNotes);
         // The notes are shown read-only here and are edited only on the notes screen.
         etxtOrderNotes.setEnabled(false);
-        btnCancelTransfer = (Button) view.findViewById(R.id.btnCancelTransfer);
-        btnConfirmTransfer = (Button) view.findViewById(R.id.btnConfirmTransfer);
-        bottom_LL = (LinearLayout) view.findViewById(R.id.ll_bottom);
-        spinner_rl = (RelativeLayout) view.findViewById(R.id.spinner_exceptionsRL);
-        pickupMap = (ImageView) view.findViewById(R.id.pickup_map);
-        deliveryMap = (ImageView) view.findViewById(R.id.deliver_map);
+        btnCancelTransfer = view.findViewById(R.id.btnCancelTransfer);
+        btnConfirmTransfer = view.findViewById(R.id.btnConfirmTransfer);
+        bottom_LL = view.findViewById(R.id.ll_bottom);
+        spinner_rl = view.findViewById(R.id.spinner_exceptionsRL);
+        pickupMap = view.findViewById(R.id.pickup_map);
+        deliveryMap = view.findViewById(R.id.deliver_map);
         apiInterface = ApiUtils.getAPIService(Constants.TRANSACTION_BASE_API_SERVICE);
 
         // getArguments
