@@ -1030,7 +1030,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                         intent.putExtra("driverId", loginResult.getDriverId());
                         startActivity(intent);
                         ((OrdersListActivity) getActivity()).removeAllFragments();
-                        ((OrdersListActivity) getActivity()).finish();
+                        getActivity().finish();
                     }
                 });
 
@@ -1040,7 +1040,7 @@ public class FragmentAddReturnOrder extends BaseFragment implements RenewComplet
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         ((OrdersListActivity) getActivity()).removeAllFragments();
-                        ((OrdersListActivity) getActivity()).finish();
+                        getActivity().finish();
                         Intent intent = new Intent(getActivity(), DashboardActivity.class);
                         // Clearing the task leaves the dashboard as the only screen, so back does
                         // not return to the orders flow.
